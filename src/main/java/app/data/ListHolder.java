@@ -1,0 +1,10 @@
+package app.data;
+
+import java.util.ArrayList;
+
+public final class ListHolder {
+    /**
+     * The reference is final, but the list stays mutable and starts empty.
+     */
+    public final ArrayList<Object> objects = new ArrayList<>();
+}

@@ -1,0 +1,30 @@
+package app.tasks;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.cydarex.ssappstorelcher.activity.ActivityLogin;
+
+/** Requests an OTP on the Done editor action. */
+public final class LoginSubmitEditorListener implements TextView.OnEditorActionListener {
+
+    public final ActivityLogin activity;
+
+    public LoginSubmitEditorListener(ActivityLogin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        ActivityLogin activity = this.activity;
+
+        // 6 is EditorInfo.IME_ACTION_DONE; other editor actions are ignored.
+        if (actionId == 6) {
+
+            activity.requestOtp();
+        }
+
+        // Returning false lets the default Done handling, such as hiding the keyboard, still run.
+        return false;
+    }
+}

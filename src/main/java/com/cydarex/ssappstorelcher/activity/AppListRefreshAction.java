@@ -1,0 +1,27 @@
+package com.cydarex.ssappstorelcher.activity;
+
+import kb.k_2;
+
+import ya.v_2;
+
+/**
+ * No-argument action that recolours the app list's toolbar title. It always returns v_2.a.
+ */
+public final class AppListRefreshAction extends k_2 implements jb.a_2 {
+
+    public final ActivityAppList appList;
+
+    public AppListRefreshAction(final ActivityAppList appList_) {
+        super(0);
+
+        appList = appList_;
+    }
+
+    @Override // jb.a_2
+    public final Object y() {
+        int state = ActivityAppList.DEFAULT_STATE;
+        appList.updateToolbarTitleColor();
+
+        return v_2.a;
+    }
+}
