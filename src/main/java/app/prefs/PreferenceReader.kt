@@ -2,16 +2,17 @@ package app.prefs
 
 import attributes.AttributeKey
 import attributes.Attributes
-import storage.AppPreferences
 
 object PreferenceReader {
     val EMPTY_INT_ARRAY: IntArray = intArrayOf()
     val EMPTY_OBJECT_ARRAY: Array<Any?> = arrayOfNulls<Any>(0)
 
+    @JvmStatic
     fun getFlag(): Boolean {
         return getValue("flag", false)
     }
 
+    @JvmStatic
     fun getNetworkConnection(): Boolean {
         // Reads true when the key has never been stored.
         return getValue("networkConnection", true)
@@ -63,10 +64,11 @@ object PreferenceReader {
         return low.inv()
     }
 
-    fun getAttribute(attributes: Attributes, key: AttributeKey<Any?>): Any? {
-        return attributes.table[key]
+    fun getAttribute(attributes: Attributes, key: AttributeKey<*>): Any? {
+        return attributes.all[key]
     }
 
+    @JvmStatic
     fun getUserId(): String {
 
         return getValue("userid", "")

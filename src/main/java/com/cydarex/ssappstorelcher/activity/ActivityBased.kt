@@ -12,7 +12,6 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
-import androidx.activity.k_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -21,7 +20,7 @@ import app.prefs.PreferenceReader
 import app.tasks.FinishTimerTask
 import app.tasks.NetworkSelectionDialog
 import app.tasks.RepeatTouchListener
-import app.utils.JsonUtils
+import util.JsonUtils
 import com.cydarex.ssappstorelcher.App
 import com.cydarex.ssappstorelcher.R
 import java.util.Timer
@@ -29,7 +28,7 @@ import java.util.Timer
 open class ActivityBased : AppCompatActivity() {
 
     interface BatteryOptimizationCallback {
-        fun onBatteryOptimizationEnabled()
+        fun onBatteryOptimized()
 
         fun onBatteryOptimizationIgnored()
     }
@@ -39,16 +38,19 @@ open class ActivityBased : AppCompatActivity() {
     private var lastClickTime : Long = 0
     private val clickIntervalMs = 500L
     private var touchCallback : (() -> Unit)? = null
+    @JvmField
+    val repeatRunnable = Runnable { touchCallback?.invoke() }
 
     companion object {
         const val RESULT_NONE = 0
+        @JvmStatic
         fun bindTouchListener(
             context: ActivityBased,
             view: View,
             callback: () -> Unit
         ) {
             context.touchCallback = callback
-            view.setOnTouchListener(RepeatTouchListener(context, intervalMs = 5000L))
+            view.setOnTouchListener(RepeatTouchListener(context, 5000L))
         }
     }
 
@@ -70,9 +72,8 @@ open class ActivityBased : AppCompatActivity() {
         }
     }
 
-    fun getHostActivity() : AppCompatActivity {
-        return activity
-    }
+    val hostActivity : AppCompatActivity
+        get() = activity
 
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -90,14 +91,12 @@ open class ActivityBased : AppCompatActivity() {
             dispatchBatteryState()
         }
 
-    private val backHelper = k_2(this)
-
     fun dispatchBatteryState() {
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
         if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
             batteryCallback?.onBatteryOptimizationIgnored()
         } else {
-            batteryCallback?.onBatteryOptimizationEnabled()
+            batteryCallback?.onBatteryOptimized()
         }
     }
 
@@ -114,11 +113,11 @@ open class ActivityBased : AppCompatActivity() {
     fun showNetworkChoiceDialog(callback: (() -> Unit)?) {
         if (isFinishing) return
         val selectionDialog = NetworkSelectionDialog(
-            context = this,
-            internetLabel = this.getString(R.string.LABEL__Internet),
-            intranetLabel = this.getString(R.string.LABEL__Intranet),
-            currentSelection = PreferenceReader.getNetworkConnection(),
-            onSelectionChanged = NetworkCheckCallback(callback)
+            this,
+            this.getString(R.string.LABEL__Internet),
+            this.getString(R.string.LABEL__Intranet),
+            PreferenceReader.getNetworkConnection(),
+            NetworkCheckCallback(callback)
         )
         selectionDialog.show()
     }
