@@ -7,7 +7,7 @@ import com.cydarex.ssappstorelcher.model.CheckIn
 import com.cydarex.ssappstorelcher.service.SemcoMobileService
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import repository.CheckInCoroutine
+import repository.checkIn
 import repository.HttpRepository
 import repository.Resource
 import util.JsonUtils
@@ -23,16 +23,16 @@ internal suspend fun RequestCheckInCoroutine.invoke() {
         ""
     }
 
-    val checkInFlow = flow(
-        CheckInCoroutine(
+    val checkInFlow = flow {
+        checkIn(
             userId = userId,
             repository = repository,
             deviceId = deviceId,
-            x9Password = accountId,
-            x9Salt = accountToken,
-            appVersion = appVersion
+            appId = accountId,
+            appVer = accountToken,
+            semcoVer = appVersion
         )
-    )
+    }
 
     checkInFlow.collect(RequestCheckInCoroutine.CheckInResultCollector(service))
 }
