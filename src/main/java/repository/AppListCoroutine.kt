@@ -1,11 +1,11 @@
 package repository
 
-import app.data.CryptoUtils
+import app.data.JsonFormats
+import app.data.decodeOrNull
 import app.install.HttpClient
 import app.prefs.PreferenceReader
 import com.cydarex.ssappstorelcher.model.AppInfo
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.decodeFromString
 
 suspend fun FlowCollector<Resource<List<AppInfo>>>.appList(
     userId: String,
@@ -25,8 +25,9 @@ suspend fun FlowCollector<Resource<List<AppInfo>>>.appList(
 
     val response = HttpClient(repository.context).postText(urlString = finalUrl, param = signParam)
     if (response.isSuccess){
-        val jsonFormat = CryptoUtils.buildPrettyJson()
-        emit(Resource.Success<List<AppInfo>>(data = jsonFormat.decodeFromString<List<AppInfo>>(string = response.result)))
+        val jsonFormat = JsonFormats.buildPrettyJson()
+        val apps = jsonFormat.decodeOrNull<List<AppInfo>>(response.result)
+        emit(if (apps != null) Resource.Success<List<AppInfo>>(data = apps) else Resource.Failure(response.result))
     } else {
         emit(Resource.Failure(response.result))
     }

@@ -1,10 +1,10 @@
 package repository
 
 import com.cydarex.ssappstorelcher.model.Badge
-import app.data.CryptoUtils
+import app.data.JsonFormats
+import app.data.decodeOrNull
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.decodeFromString
 import app.prefs.PreferenceReader
 
 /**
@@ -26,8 +26,8 @@ suspend fun BadgeCountFetch(collector: FlowCollector<Resource<Badge>>, userId: S
     val pair = client.postText(contractsUrl, body)
 
     if (pair.isSuccess) {
-        val response = CryptoUtils.buildPrettyJson().decodeFromString<Badge>(pair.result)
-        collector.emit(Resource.Success(response))
+        val response = JsonFormats.buildPrettyJson().decodeOrNull<Badge>(pair.result)
+        collector.emit(if (response != null) Resource.Success(response) else Resource.Failure(pair.result))
     } else {
         collector.emit(Resource.Failure(pair.result))
     }

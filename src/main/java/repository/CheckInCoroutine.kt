@@ -1,6 +1,7 @@
 package repository
 
-import app.data.CryptoUtils
+import app.data.JsonFormats
+import app.data.decodeOrNull
 import app.install.HttpClient
 import app.prefs.PreferenceReader
 import codec.ByteCodec
@@ -8,7 +9,6 @@ import com.cydarex.ssappstorelcher.model.CheckIn
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.decodeFromString
 
 suspend fun FlowCollector<Resource<CheckIn>>.checkIn(
     userId: String,
@@ -48,8 +48,9 @@ suspend fun FlowCollector<Resource<CheckIn>>.checkIn(
             replacedJsonString
         }
 
-        val jsonFormat = CryptoUtils.buildPrettyJson()
-        emit(Resource.Success<CheckIn>(data = jsonFormat.decodeFromString<CheckIn>(string = result)))
+        val jsonFormat = JsonFormats.buildPrettyJson()
+        val checkIn = jsonFormat.decodeOrNull<CheckIn>(result)
+        emit(if (checkIn != null) Resource.Success<CheckIn>(data = checkIn) else Resource.Failure(response.result))
     } else {
         emit(Resource.Failure(response.result))
     }

@@ -1,10 +1,10 @@
 package repository
 
 import com.cydarex.ssappstorelcher.model.Logout
-import app.data.CryptoUtils
+import app.data.JsonFormats
+import app.data.decodeOrNull
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.decodeFromString
 import app.prefs.PreferenceReader
 
 /**
@@ -31,8 +31,8 @@ suspend fun LogoutRequest(collector: FlowCollector<Resource<Boolean>>, userId: S
     val pair = client.postText(contractsUrl, body)
 
     if (pair.isSuccess) {
-        val response = CryptoUtils.buildPrettyJson().decodeFromString<Logout>(pair.result)
-        collector.emit(Resource.Success(response.result.split("|")[0] == "Y"))
+        val response = JsonFormats.buildPrettyJson().decodeOrNull<Logout>(pair.result)
+        collector.emit(if (response != null) Resource.Success(response.result.split("|")[0] == "Y") else Resource.Failure(pair.result))
     } else {
         collector.emit(Resource.Failure(pair.result))
     }

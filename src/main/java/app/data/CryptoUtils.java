@@ -13,9 +13,6 @@ import app.coroutines.CoroutineContext;
 import app.elevation.ElevationOverlayProvider;
 import app.flow.NullSurrogate;
 import app.function.ElementTransform;
-import app.json.Json;
-import app.json.JsonConfiguration;
-import app.json.JsonImpl;
 import app.keys.KeyRegistry;
 import app.keys.KeyTemplate;
 import app.shape.CutCornerTreatment;
@@ -47,52 +44,6 @@ import kotlinx.coroutines.q0_2;
 public final class CryptoUtils {
     public static final t_2 NONE = new t_2("NONE");
     public static final t_2 PENDING = new t_2("PENDING");
-
-    /**
-     * Starts from Json.Default and keeps only the settings read below; the other flags in the new
-     * configuration are fixed to true.
-     */
-    public static JsonImpl createJson() {
-        Json from = Json.Default;
-        JsonConfiguration configuration = from.configuration;
-        boolean allowStructuredMapKeys = configuration.allowStructuredMapKeys;
-        boolean explicitNulls = configuration.explicitNulls;
-        String prettyPrintIndent = configuration.prettyPrintIndent;
-        boolean coerceInputValues = configuration.coerceInputValues;
-        boolean useArrayPolymorphism = configuration.useArrayPolymorphism;
-        String classDiscriminator = configuration.classDiscriminator;
-        boolean allowSpecialFloatingPointValues = configuration.allowSpecialFloatingPointValues;
-        boolean useAlternativeNames = configuration.useAlternativeNames;
-
-        // Array polymorphism is allowed only while the discriminator is still "type".
-        if (useArrayPolymorphism && !"type".equals(classDiscriminator)) {
-            throw new IllegalArgumentException(
-                    "Class discriminator should not be specified when array polymorphism is specified");
-        }
-
-        // Four spaces pass without a check. Any other indent, including an empty one, may hold
-        // only space, tab, CR or LF.
-        if (!"    ".equals(prettyPrintIndent)) {
-            boolean allWhitespace = true;
-            for (int i = 0; i < prettyPrintIndent.length(); i++) {
-                char c = prettyPrintIndent.charAt(i);
-                if (c != ' ' && c != '\t' && c != '\r' && c != '\n') {
-                    allWhitespace = false;
-                    break;
-                }
-            }
-            if (!allWhitespace) {
-                throw new IllegalArgumentException(
-                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had "
-                                .concat(prettyPrintIndent));
-            }
-        }
-
-        JsonConfiguration builtConfiguration = new JsonConfiguration(true, true, true, allowStructuredMapKeys, true,
-                explicitNulls, prettyPrintIndent, coerceInputValues, useArrayPolymorphism, classDiscriminator,
-                allowSpecialFloatingPointValues, useAlternativeNames);
-        return new JsonImpl(builtConfiguration, from.serializersModule);
-    }
 
     /**
      * 1 selects a cut corner; 0 and every other value give a rounded corner.

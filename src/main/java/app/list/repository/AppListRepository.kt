@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.provider.Settings
 import com.cydarex.ssappstorelcher.model.AppInfo
-import logging.Logger
+import xc.Logger2 as Logger
 import repository.HttpRepository
 import repository.Resource
 import app.prefs.PreferenceReader
@@ -38,13 +38,13 @@ class AppListRepository(val appContext: Context) {
     }
 
     companion object {
-        // Returns 1 when the package is not installed, 2 when the installed version is current, 3 otherwise
+        // Returns 1 when the package is not installed, 2 when the server has a later version (update), 3 otherwise (open)
         @JvmStatic
         fun getVersionStatus(context: Context, packageName: String, versionName: String): Int {
             val pm = context.packageManager
             val pv: String = try {
                 @Suppress("DEPRECATION")
-                pm.getPackageInfo(packageName, 1).versionName
+                pm.getPackageInfo(packageName, 1).versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
                 ""
             }

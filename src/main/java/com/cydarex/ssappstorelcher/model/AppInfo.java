@@ -483,79 +483,79 @@ public final class AppInfo {
             CompositeEncoder output = encoder.beginStructure(desc);
 
             // A field is written when defaults are to be encoded or it differs from its default
-            if (output.q(desc) || !Intrinsics.areEqual(info.appId, "")) {
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(info.appId, "")) {
                 output.encodeStringElement(desc, 0, info.appId);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.appName, "")) {
+            if (output.shouldEncodeElementDefault(desc, 1) || !Intrinsics.areEqual(info.appName, "")) {
                 output.encodeStringElement(desc, 1, info.appName);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.versionName, "")) {
+            if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(info.versionName, "")) {
                 output.encodeStringElement(desc, 2, info.versionName);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.filePath, "")) {
+            if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(info.filePath, "")) {
                 output.encodeStringElement(desc, 3, info.filePath);
             }
 
-            if (output.q(desc) || info.notiNo != 0) {
-                output.d(4, info.notiNo, desc);
+            if (output.shouldEncodeElementDefault(desc, 4) || info.notiNo != 0) {
+                output.encodeIntElement(desc, 4, info.notiNo);
             }
 
-            if (output.q(desc) || info.fileSize != 0L) {
+            if (output.shouldEncodeElementDefault(desc, 5) || info.fileSize != 0L) {
                 output.encodeLongElement(desc, 5, info.fileSize);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.icon, "")) {
+            if (output.shouldEncodeElementDefault(desc, 6) || !Intrinsics.areEqual(info.icon, "")) {
                 output.encodeStringElement(desc, 6, info.icon);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.image1, "")) {
+            if (output.shouldEncodeElementDefault(desc, 7) || !Intrinsics.areEqual(info.image1, "")) {
                 output.encodeStringElement(desc, 7, info.image1);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.image2, "")) {
+            if (output.shouldEncodeElementDefault(desc, 8) || !Intrinsics.areEqual(info.image2, "")) {
                 output.encodeStringElement(desc, 8, info.image2);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.image3, "")) {
+            if (output.shouldEncodeElementDefault(desc, 9) || !Intrinsics.areEqual(info.image3, "")) {
                 output.encodeStringElement(desc, 9, info.image3);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.image4, "")) {
+            if (output.shouldEncodeElementDefault(desc, 10) || !Intrinsics.areEqual(info.image4, "")) {
                 output.encodeStringElement(desc, 10, info.image4);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.category, "")) {
+            if (output.shouldEncodeElementDefault(desc, 11) || !Intrinsics.areEqual(info.category, "")) {
                 output.encodeStringElement(desc, 11, info.category);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.appDesc, "")) {
+            if (output.shouldEncodeElementDefault(desc, 12) || !Intrinsics.areEqual(info.appDesc, "")) {
                 output.encodeStringElement(desc, 12, info.appDesc);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.reguser, "")) {
+            if (output.shouldEncodeElementDefault(desc, 13) || !Intrinsics.areEqual(info.reguser, "")) {
                 output.encodeStringElement(desc, 13, info.reguser);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.regdate, "")) {
+            if (output.shouldEncodeElementDefault(desc, 14) || !Intrinsics.areEqual(info.regdate, "")) {
                 output.encodeStringElement(desc, 14, info.regdate);
             }
 
-            if (output.q(desc) || info.downCnt != 0) {
-                output.d(15, info.downCnt, desc);
+            if (output.shouldEncodeElementDefault(desc, 15) || info.downCnt != 0) {
+                output.encodeIntElement(desc, 15, info.downCnt);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.packageName, "")) {
+            if (output.shouldEncodeElementDefault(desc, 16) || !Intrinsics.areEqual(info.packageName, "")) {
                 output.encodeStringElement(desc, 16, info.packageName);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.categoryFlag, "")) {
+            if (output.shouldEncodeElementDefault(desc, 17) || !Intrinsics.areEqual(info.categoryFlag, "")) {
                 output.encodeStringElement(desc, 17, info.categoryFlag);
             }
 
-            if (output.q(desc) || !Intrinsics.areEqual(info.dispYn, "")) {
+            if (output.shouldEncodeElementDefault(desc, 18) || !Intrinsics.areEqual(info.dispYn, "")) {
                 output.encodeStringElement(desc, 18, info.dispYn);
             }
 
@@ -593,7 +593,8 @@ public final class AppInfo {
         }
 
         @Override
-        public final void d() {
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer<?>[0];
         }
     }
 

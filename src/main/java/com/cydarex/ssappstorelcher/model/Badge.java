@@ -126,8 +126,8 @@ public final class Badge {
             final PluginGeneratedSerialDescriptor desc = descriptor;
             final CompositeEncoder output = encoder.beginStructure(desc);
             // Both fields are always passed to the encoder, since decoding requires both.
-            output.d(0, badge.count, desc);
-            output.d(1, badge.prodTerm, desc);
+            output.encodeIntElement(desc, 0, badge.count);
+            output.encodeIntElement(desc, 1, badge.prodTerm);
             output.endStructure(desc);
         }
 
@@ -142,7 +142,8 @@ public final class Badge {
         }
 
         @Override
-        public final void d() {
+        public final KSerializer<?>[] typeParametersSerializers() {
+            return new KSerializer<?>[0];
         }
     }
 

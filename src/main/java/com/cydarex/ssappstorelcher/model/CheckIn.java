@@ -1,9 +1,10 @@
 package com.cydarex.ssappstorelcher.model;
 
-import ac.c_2;
-import ac.d_2;
-import ac.e_2;
-import ac.f_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import bc.b2_2;
 import bc.j0_2;
@@ -17,14 +18,14 @@ import kb.i_2;
 import q3.r_2;
 
 import yb.b_2;
-import yb.h_2;
-import yb.l_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds eight string elements that are all optional. An element missing from the input becomes an
  * empty string instead of the null the decoder starts with.
  */
-@h_2
+@Serializable
 public final class CheckIn {
     public final String userNm;
     public final String empId;
@@ -179,64 +180,64 @@ public final class CheckIn {
          * looks the same as one that was absent, because an absent element also decodes to "".
          */
         @Override
-        public final void e(f_2 encoder, Object value) {
+        public final void e(Encoder encoder, Object value) {
             CheckIn checkIn = (CheckIn) value;
             i_2.e(encoder, "encoder");
             i_2.e(checkIn, "value");
             o1_2 desc = descriptor;
-            d_2 output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             i_2.e(output, "output");
             i_2.e(desc, "serialDesc");
             // Elements still holding their default are written only when the format asks for defaults
-            boolean encodeUserNm = output.q(desc);
+            boolean encodeUserNm = output.shouldEncodeElementDefault(desc, 0);
             String userNm = checkIn.userNm;
             if (encodeUserNm || !i_2.a(userNm, "")) {
-                output.o(desc, 0, userNm);
+                output.encodeStringElement(desc, 0, userNm);
             }
-            boolean encodeEmpId = output.q(desc);
+            boolean encodeEmpId = output.shouldEncodeElementDefault(desc, 1);
             String empId = checkIn.empId;
             if (encodeEmpId || !i_2.a(empId, "")) {
-                output.o(desc, 1, empId);
+                output.encodeStringElement(desc, 1, empId);
             }
-            boolean encodeDeptCd = output.q(desc);
+            boolean encodeDeptCd = output.shouldEncodeElementDefault(desc, 2);
             String deptCd = checkIn.deptCd;
             if (encodeDeptCd || !i_2.a(deptCd, "")) {
-                output.o(desc, 2, deptCd);
+                output.encodeStringElement(desc, 2, deptCd);
             }
-            boolean encodeDeptNm = output.q(desc);
+            boolean encodeDeptNm = output.shouldEncodeElementDefault(desc, 3);
             String deptNm = checkIn.deptNm;
             if (encodeDeptNm || !i_2.a(deptNm, "")) {
-                output.o(desc, 3, deptNm);
+                output.encodeStringElement(desc, 3, deptNm);
             }
-            boolean encodeResult = output.q(desc);
+            boolean encodeResult = output.shouldEncodeElementDefault(desc, 4);
             String result = checkIn.result;
             if (encodeResult || !i_2.a(result, "")) {
-                output.o(desc, 4, result);
+                output.encodeStringElement(desc, 4, result);
             }
-            boolean encodeDelYn = output.q(desc);
+            boolean encodeDelYn = output.shouldEncodeElementDefault(desc, 5);
             String delYn = checkIn.delYn;
             if (encodeDelYn || !i_2.a(delYn, "")) {
-                output.o(desc, 5, delYn);
+                output.encodeStringElement(desc, 5, delYn);
             }
-            boolean encodeDownPath = output.q(desc);
+            boolean encodeDownPath = output.shouldEncodeElementDefault(desc, 6);
             String downPath = checkIn.downPath;
             if (encodeDownPath || !i_2.a(downPath, "")) {
-                output.o(desc, 6, downPath);
+                output.encodeStringElement(desc, 6, downPath);
             }
-            boolean encodeSemcoDownPath = output.q(desc);
+            boolean encodeSemcoDownPath = output.shouldEncodeElementDefault(desc, 7);
             String semcoDownPath = checkIn.semcoDownPath;
             if (encodeSemcoDownPath || !i_2.a(semcoDownPath, "")) {
-                output.o(desc, 7, semcoDownPath);
+                output.encodeStringElement(desc, 7, semcoDownPath);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
 
         @Override
-        public final Object c(e_2 decoder) {
+        public final Object c(Decoder decoder) {
             i_2.e(decoder, "decoder");
             o1_2 desc = descriptor;
-            c_2 input = decoder.b(desc);
-            input.p();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             boolean reading = true;
             int seenFields = 0;
             String userNm = null;
@@ -250,55 +251,55 @@ public final class CheckIn {
             // Elements may arrive in any order, and the loop ends only when the index is -1. If an
             // element appears twice, the later value wins; its bit is already set.
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         reading = false;
                         continue;
                     case 0:
-                        userNm = input.B(desc, 0);
+                        userNm = input.decodeStringElement(desc, 0);
                         seenFields |= 1;
                         continue;
                     case 1:
-                        empId = input.B(desc, 1);
+                        empId = input.decodeStringElement(desc, 1);
                         seenFields |= 2;
                         continue;
                     case 2:
-                        deptCd = input.B(desc, 2);
+                        deptCd = input.decodeStringElement(desc, 2);
                         seenFields |= 4;
                         continue;
                     case 3:
-                        deptNm = input.B(desc, 3);
+                        deptNm = input.decodeStringElement(desc, 3);
                         seenFields |= 8;
                         continue;
                     case 4:
-                        result = input.B(desc, 4);
+                        result = input.decodeStringElement(desc, 4);
                         seenFields |= 16;
                         continue;
                     case 5:
-                        delYn = input.B(desc, 5);
+                        delYn = input.decodeStringElement(desc, 5);
                         seenFields |= 32;
                         continue;
                     case 6:
-                        downPath = input.B(desc, 6);
+                        downPath = input.decodeStringElement(desc, 6);
                         seenFields |= 64;
                         continue;
                     case 7:
-                        semcoDownPath = input.B(desc, 7);
+                        semcoDownPath = input.decodeStringElement(desc, 7);
                         seenFields |= 128;
                         continue;
                     // Any index outside 0 to 7 is rejected, and the index is carried in the
                     // exception.
                     default:
-                        throw new l_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             return new CheckIn(seenFields, userNm, empId, deptCd, deptNm, result, delYn, downPath, semcoDownPath);
         }
 
         @Override
-        public final zb.e_2 a() {
+        public final SerialDescriptor a() {
             return descriptor;
         }
 

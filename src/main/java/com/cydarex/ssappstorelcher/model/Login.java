@@ -1,9 +1,10 @@
 package com.cydarex.ssappstorelcher.model;
 
-import ac.c_2;
-import ac.d_2;
-import ac.e_2;
-import ac.f_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import bc.b2_2;
 import bc.j0_2;
@@ -17,13 +18,13 @@ import kb.i_2;
 import q3.r_2;
 
 import yb.b_2;
-import yb.h_2;
-import yb.l_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds five optional string elements. Each one missing from the input becomes "".
  */
-@h_2
+@Serializable
 public final class Login {
     public final String userNm;
     public final String empId;
@@ -135,49 +136,49 @@ public final class Login {
          * back as "" on decoding.
          */
         @Override
-        public final void e(f_2 encoder, Object value) {
+        public final void e(Encoder encoder, Object value) {
             Login login = (Login) value;
             i_2.e(encoder, "encoder");
             i_2.e(login, "value");
             o1_2 desc = descriptor;
-            d_2 output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             i_2.e(output, "output");
             i_2.e(desc, "serialDesc");
             // Elements still holding their default are written only when the format asks for defaults
-            boolean encodeUserNm = output.q(desc);
+            boolean encodeUserNm = output.shouldEncodeElementDefault(desc, 0);
             String userNm = login.userNm;
             if (encodeUserNm || !i_2.a(userNm, "")) {
-                output.o(desc, 0, userNm);
+                output.encodeStringElement(desc, 0, userNm);
             }
-            boolean encodeEmpId = output.q(desc);
+            boolean encodeEmpId = output.shouldEncodeElementDefault(desc, 1);
             String empId = login.empId;
             if (encodeEmpId || !i_2.a(empId, "")) {
-                output.o(desc, 1, empId);
+                output.encodeStringElement(desc, 1, empId);
             }
-            boolean encodeDeptCd = output.q(desc);
+            boolean encodeDeptCd = output.shouldEncodeElementDefault(desc, 2);
             String deptCd = login.deptCd;
             if (encodeDeptCd || !i_2.a(deptCd, "")) {
-                output.o(desc, 2, deptCd);
+                output.encodeStringElement(desc, 2, deptCd);
             }
-            boolean encodeDeptNm = output.q(desc);
+            boolean encodeDeptNm = output.shouldEncodeElementDefault(desc, 3);
             String deptNm = login.deptNm;
             if (encodeDeptNm || !i_2.a(deptNm, "")) {
-                output.o(desc, 3, deptNm);
+                output.encodeStringElement(desc, 3, deptNm);
             }
-            boolean encodeResult = output.q(desc);
+            boolean encodeResult = output.shouldEncodeElementDefault(desc, 4);
             String result = login.result;
             if (encodeResult || !i_2.a(result, "")) {
-                output.o(desc, 4, result);
+                output.encodeStringElement(desc, 4, result);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
 
         @Override
-        public final Object c(e_2 decoder) {
+        public final Object c(Decoder decoder) {
             i_2.e(decoder, "decoder");
             o1_2 desc = descriptor;
-            c_2 input = decoder.b(desc);
-            input.p();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             boolean reading = true;
             int seenFields = 0;
             String userNm = null;
@@ -188,36 +189,36 @@ public final class Login {
             // Any order of elements is accepted, and a repeated element keeps its last value.
             // Index -1 ends the loop.
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    userNm = input.B(desc, 0);
+                    userNm = input.decodeStringElement(desc, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    empId = input.B(desc, 1);
+                    empId = input.decodeStringElement(desc, 1);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    deptCd = input.B(desc, 2);
+                    deptCd = input.decodeStringElement(desc, 2);
                     seenFields |= 4;
                 } else if (index == 3) {
-                    deptNm = input.B(desc, 3);
+                    deptNm = input.decodeStringElement(desc, 3);
                     seenFields |= 8;
                 } else {
                     // Any index other than 0 to 4 is rejected here.
                     if (index != 4) {
-                        throw new l_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    result = input.B(desc, 4);
+                    result = input.decodeStringElement(desc, 4);
                     seenFields |= 16;
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             return new Login(seenFields, userNm, empId, deptCd, deptNm, result);
         }
 
         @Override
-        public final zb.e_2 a() {
+        public final SerialDescriptor a() {
             return descriptor;
         }
 

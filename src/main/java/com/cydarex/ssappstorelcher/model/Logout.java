@@ -1,9 +1,10 @@
 package com.cydarex.ssappstorelcher.model;
 
-import ac.c_2;
-import ac.d_2;
-import ac.e_2;
-import ac.f_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import bc.b2_2;
 import bc.j0_2;
@@ -15,13 +16,13 @@ import d0.q1_2;
 import kb.i_2;
 
 import yb.b_2;
-import yb.h_2;
-import yb.l_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds a single optional string element. When it is absent, result is "".
  */
-@h_2
+@Serializable
 public final class Logout {
     public static final Companion Companion = new Companion();
     public final String result;
@@ -89,52 +90,52 @@ public final class Logout {
         }
 
         @Override
-        public final Object c(e_2 decoder) {
+        public final Object c(Decoder decoder) {
             i_2.e(decoder, "decoder");
             o1_2 desc = descriptor;
-            c_2 input = decoder.b(desc);
-            input.p();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             boolean reading = true;
             String result = null;
             int seenFields = 0;
             // Only index 0 is valid. Anything else except the end marker -1 is rejected, and a
             // repeated element keeps its last value.
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 if (index == -1) {
                     reading = false;
                 } else {
                     if (index != 0) {
-                        throw new l_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    result = input.B(desc, 0);
+                    result = input.decodeStringElement(desc, 0);
                     seenFields |= 1;
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             return new Logout(seenFields, result);
         }
 
         @Override
-        public final void e(f_2 encoder, Object value) {
+        public final void e(Encoder encoder, Object value) {
             Logout logout = (Logout) value;
             i_2.e(encoder, "encoder");
             i_2.e(logout, "value");
             o1_2 desc = descriptor;
-            d_2 output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             i_2.e(output, "output");
             i_2.e(desc, "serialDesc");
             // The default result is written only when the format asks for defaults
-            boolean encodeResult = output.q(desc);
+            boolean encodeResult = output.shouldEncodeElementDefault(desc, 0);
             String result = logout.result;
             if (encodeResult || !i_2.a(result, "")) {
-                output.o(desc, 0, result);
+                output.encodeStringElement(desc, 0, result);
             }
-            output.a(desc);
+            output.endStructure(desc);
         }
 
         @Override
-        public final zb.e_2 a() {
+        public final SerialDescriptor a() {
             return descriptor;
         }
 

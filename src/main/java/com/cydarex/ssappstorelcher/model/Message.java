@@ -1,9 +1,10 @@
 package com.cydarex.ssappstorelcher.model;
 
-import ac.c_2;
-import ac.d_2;
-import ac.e_2;
-import ac.f_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import bc.b2_2;
 import bc.j0_2;
@@ -17,13 +18,13 @@ import kb.i_2;
 import q3.r_2;
 
 import yb.b_2;
-import yb.h_2;
-import yb.l_2;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds eight string elements that must all be present; no element has a default value.
  */
-@h_2
+@Serializable
 public final class Message {
     public static final Companion Companion = new Companion();
     public final String content;
@@ -149,7 +150,7 @@ public final class Message {
         }
 
         @Override
-        public final zb.e_2 a() {
+        public final SerialDescriptor a() {
             return descriptor;
         }
 
@@ -160,11 +161,11 @@ public final class Message {
         }
 
         @Override
-        public final Object c(e_2 decoder) {
+        public final Object c(Decoder decoder) {
             i_2.e(decoder, "decoder");
             o1_2 desc = descriptor;
-            c_2 input = decoder.b(desc);
-            input.p();
+            CompositeDecoder input = decoder.beginStructure(desc);
+            input.decodeSequentially();
             boolean reading = true;
             int seenFields = 0;
             String msgId = null;
@@ -178,72 +179,72 @@ public final class Message {
             // Elements may arrive in any order, and a repeated element overwrites the earlier
             // value. The completeness check happens only afterwards, in the constructor.
             while (reading) {
-                int index = input.m(desc);
+                int index = input.decodeElementIndex(desc);
                 switch (index) {
                     case -1:
                         reading = false;
                         continue;
                     case 0:
-                        msgId = input.B(desc, 0);
+                        msgId = input.decodeStringElement(desc, 0);
                         seenFields |= 1;
                         continue;
                     case 1:
-                        msgType = input.B(desc, 1);
+                        msgType = input.decodeStringElement(desc, 1);
                         seenFields |= 2;
                         continue;
                     case 2:
-                        regUser = input.B(desc, 2);
+                        regUser = input.decodeStringElement(desc, 2);
                         seenFields |= 4;
                         continue;
                     case 3:
-                        sendYN = input.B(desc, 3);
+                        sendYN = input.decodeStringElement(desc, 3);
                         seenFields |= 8;
                         continue;
                     case 4:
-                        receiveId = input.B(desc, 4);
+                        receiveId = input.decodeStringElement(desc, 4);
                         seenFields |= 16;
                         continue;
                     case 5:
-                        regdate = input.B(desc, 5);
+                        regdate = input.decodeStringElement(desc, 5);
                         seenFields |= 32;
                         continue;
                     case 6:
-                        title = input.B(desc, 6);
+                        title = input.decodeStringElement(desc, 6);
                         seenFields |= 64;
                         continue;
                     case 7:
-                        content = input.B(desc, 7);
+                        content = input.decodeStringElement(desc, 7);
                         seenFields |= 128;
                         continue;
                     // Any index outside 0 to 7 is rejected here.
                     default:
-                        throw new l_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            input.a(desc);
+            input.endStructure(desc);
             return new Message(seenFields, msgId, msgType, regUser, sendYN, receiveId, regdate, title, content);
         }
 
         @Override
-        public final void e(f_2 encoder, Object value) {
+        public final void e(Encoder encoder, Object value) {
             Message message = (Message) value;
             i_2.e(encoder, "encoder");
             i_2.e(message, "value");
             o1_2 desc = descriptor;
-            d_2 output = encoder.b(desc);
+            CompositeEncoder output = encoder.beginStructure(desc);
             i_2.e(output, "output");
             i_2.e(desc, "serialDesc");
             // All eight elements are written every time, even when empty. Leaving one out would
             // make the output fail the 255 check on decoding.
-            output.o(desc, 0, message.msgId);
-            output.o(desc, 1, message.msgType);
-            output.o(desc, 2, message.regUser);
-            output.o(desc, 3, message.sendYN);
-            output.o(desc, 4, message.receiveId);
-            output.o(desc, 5, message.regdate);
-            output.o(desc, 6, message.title);
-            output.o(desc, 7, message.content);
-            output.a(desc);
+            output.encodeStringElement(desc, 0, message.msgId);
+            output.encodeStringElement(desc, 1, message.msgType);
+            output.encodeStringElement(desc, 2, message.regUser);
+            output.encodeStringElement(desc, 3, message.sendYN);
+            output.encodeStringElement(desc, 4, message.receiveId);
+            output.encodeStringElement(desc, 5, message.regdate);
+            output.encodeStringElement(desc, 6, message.title);
+            output.encodeStringElement(desc, 7, message.content);
+            output.endStructure(desc);
         }
 
         @Override

@@ -1,0 +1,21 @@
+package app.data
+
+import kotlinx.serialization.json.Json
+
+/** The app service's JSON format (was CryptoUtils.createJson, which inlined the library's builder). */
+object JsonFormats {
+    @JvmStatic
+    fun buildPrettyJson(): Json = Json {
+        encodeDefaults = true
+        ignoreUnknownKeys = true
+        isLenient = true
+        prettyPrint = true
+    }
+}
+
+/** Decodes [text] as [T], or gives null where it is not [T]'s JSON. */
+inline fun <reified T> Json.decodeOrNull(text: String): T? = try {
+    decodeFromString<T>(text)
+} catch (e: IllegalArgumentException) {
+    null
+}
