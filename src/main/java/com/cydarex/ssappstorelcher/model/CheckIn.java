@@ -18,6 +18,7 @@ import kb.i_2;
 import q3.r_2;
 
 import yb.b_2;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
@@ -156,7 +157,7 @@ public final class CheckIn {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
-        public final b_2<CheckIn> serializer() {
+        public final KSerializer<CheckIn> serializer() {
             return CheckInSerializer.instance;
         }
     }

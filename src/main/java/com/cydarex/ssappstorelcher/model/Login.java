@@ -18,6 +18,7 @@ import kb.i_2;
 import q3.r_2;
 
 import yb.b_2;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
@@ -117,7 +118,7 @@ public final class Login {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
-        public final b_2<Login> serializer() {
+        public final KSerializer<Login> serializer() {
             return LoginSerializer.instance;
         }
     }

@@ -16,6 +16,7 @@ import d0.q1_2;
 import kb.i_2;
 
 import yb.b_2;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
@@ -68,7 +69,7 @@ public final class Logout {
     }
 
     public static final class Companion {
-        public final b_2<Logout> serializer() {
+        public final KSerializer<Logout> serializer() {
             return LogoutSerializer.instance;
         }
     }

@@ -18,6 +18,7 @@ import kb.i_2;
 import q3.r_2;
 
 import yb.b_2;
+import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
 
@@ -122,7 +123,7 @@ public final class Message {
     }
 
     public static final class Companion {
-        public final b_2<Message> serializer() {
+        public final KSerializer<Message> serializer() {
             return MessageSerializer.instance;
         }
     }
