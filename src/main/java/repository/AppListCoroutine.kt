@@ -1,11 +1,11 @@
 package repository
 
 import app.data.JsonFormats
-import app.data.decodeOrNull
 import app.install.HttpClient
 import app.prefs.PreferenceReader
 import com.cydarex.ssappstorelcher.model.AppInfo
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 
 suspend fun FlowCollector<Resource<List<AppInfo>>>.appList(
     userId: String,
@@ -26,7 +26,7 @@ suspend fun FlowCollector<Resource<List<AppInfo>>>.appList(
     val response = HttpClient(repository.context).postText(urlString = finalUrl, param = signParam)
     if (response.isSuccess){
         val jsonFormat = JsonFormats.buildPrettyJson()
-        val apps = jsonFormat.decodeOrNull<List<AppInfo>>(response.result)
+        val apps = runCatching { jsonFormat.decodeFromString<List<AppInfo>>(response.result) }.getOrNull()
         emit(if (apps != null) Resource.Success<List<AppInfo>>(data = apps) else Resource.Failure(response.result))
     } else {
         emit(Resource.Failure(response.result))

@@ -2,9 +2,9 @@ package repository
 
 import com.cydarex.ssappstorelcher.model.Badge
 import app.data.JsonFormats
-import app.data.decodeOrNull
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 import app.prefs.PreferenceReader
 
 /**
@@ -26,7 +26,7 @@ suspend fun BadgeCountFetch(collector: FlowCollector<Resource<Badge>>, userId: S
     val pair = client.postText(contractsUrl, body)
 
     if (pair.isSuccess) {
-        val response = JsonFormats.buildPrettyJson().decodeOrNull<Badge>(pair.result)
+        val response = runCatching { JsonFormats.buildPrettyJson().decodeFromString<Badge>(pair.result) }.getOrNull()
         collector.emit(if (response != null) Resource.Success(response) else Resource.Failure(pair.result))
     } else {
         collector.emit(Resource.Failure(pair.result))

@@ -1,7 +1,6 @@
 package repository
 
 import app.data.JsonFormats
-import app.data.decodeOrNull
 import app.install.HttpClient
 import app.prefs.PreferenceReader
 import codec.ByteCodec
@@ -9,6 +8,7 @@ import com.cydarex.ssappstorelcher.model.CheckIn
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 
 suspend fun FlowCollector<Resource<CheckIn>>.checkIn(
     userId: String,
@@ -49,7 +49,7 @@ suspend fun FlowCollector<Resource<CheckIn>>.checkIn(
         }
 
         val jsonFormat = JsonFormats.buildPrettyJson()
-        val checkIn = jsonFormat.decodeOrNull<CheckIn>(result)
+        val checkIn = runCatching { jsonFormat.decodeFromString<CheckIn>(result) }.getOrNull()
         emit(if (checkIn != null) Resource.Success<CheckIn>(data = checkIn) else Resource.Failure(response.result))
     } else {
         emit(Resource.Failure(response.result))

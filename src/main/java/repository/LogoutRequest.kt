@@ -2,9 +2,9 @@ package repository
 
 import com.cydarex.ssappstorelcher.model.Logout
 import app.data.JsonFormats
-import app.data.decodeOrNull
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 import app.prefs.PreferenceReader
 
 /**
@@ -31,7 +31,7 @@ suspend fun LogoutRequest(collector: FlowCollector<Resource<Boolean>>, userId: S
     val pair = client.postText(contractsUrl, body)
 
     if (pair.isSuccess) {
-        val response = JsonFormats.buildPrettyJson().decodeOrNull<Logout>(pair.result)
+        val response = runCatching { JsonFormats.buildPrettyJson().decodeFromString<Logout>(pair.result) }.getOrNull()
         collector.emit(if (response != null) Resource.Success(response.result.split("|")[0] == "Y") else Resource.Failure(pair.result))
     } else {
         collector.emit(Resource.Failure(pair.result))

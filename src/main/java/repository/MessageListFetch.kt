@@ -2,9 +2,9 @@ package repository
 
 import com.cydarex.ssappstorelcher.model.Message
 import app.data.JsonFormats
-import app.data.decodeOrNull
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 import app.prefs.PreferenceReader
 
 /**
@@ -26,7 +26,7 @@ suspend fun MessageListFetch(collector: FlowCollector<Resource<List<Message>>>, 
     val pair = client.postText(noticeUrl, body)
 
     if (pair.isSuccess) {
-        val response = JsonFormats.buildPrettyJson().decodeOrNull<List<Message>>(pair.result)
+        val response = runCatching { JsonFormats.buildPrettyJson().decodeFromString<List<Message>>(pair.result) }.getOrNull()
         collector.emit(if (response != null) Resource.Success(response) else Resource.Failure(pair.result))
     } else {
         collector.emit(Resource.Failure(pair.result))

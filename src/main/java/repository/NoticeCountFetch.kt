@@ -1,9 +1,9 @@
 package repository
 
 import app.data.JsonFormats
-import app.data.decodeOrNull
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.decodeFromString
 import app.prefs.PreferenceReader
 
 /**
@@ -26,7 +26,7 @@ suspend fun NoticeCountFetch(collector: FlowCollector<Resource<Int>>, userId: St
     val pair = client.postText(contractsUrl, body)
 
     if (pair.isSuccess) {
-        val response = JsonFormats.buildPrettyJson().decodeOrNull<List<Map<String, String>>>(pair.result)
+        val response = runCatching { JsonFormats.buildPrettyJson().decodeFromString<List<Map<String, String>>>(pair.result) }.getOrNull()
         collector.emit(if (response != null) Resource.Success(response.size) else Resource.Failure(pair.result))
     } else {
         collector.emit(Resource.Failure(pair.result))

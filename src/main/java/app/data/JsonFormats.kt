@@ -13,9 +13,3 @@ object JsonFormats {
     }
 }
 
-/** Decodes [text] as [T], or gives null where it is not [T]'s JSON. */
-inline fun <reified T> Json.decodeOrNull(text: String): T? = try {
-    decodeFromString<T>(text)
-} catch (e: IllegalArgumentException) {
-    null
-}
