@@ -48,11 +48,9 @@ import util.VersionComparator
  *   `<apk url>%7CA200%7C2.1.0`). Notices: N001, N002. Launcher: SEMCOMOBILE 1.0.0.
  */
 object AppServiceStub {
-    private val json = Json { prettyPrint = false }
-
     @JvmStatic
     fun register(server: HttpServer) {
-        val state = State(json.parseToJsonElement(readData()).jsonObject)
+        val state = State(Json.parseToJsonElement(readData()).jsonObject)
         server.createContext("/appservice/") { exchange -> state.handle(exchange) }
         server.createContext("/appstore.htm") { exchange -> state.handle(exchange) }
     }
