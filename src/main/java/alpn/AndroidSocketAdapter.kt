@@ -3,11 +3,10 @@ package alpn
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import androidx.compose.ui.platform.SslSocketSupport
-import http.Protocol
+import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import platform.Platform
+import okhttp3.internal.platform.Platform
 
 @SuppressLint("NewApi")
 class AndroidSocketAdapter : SocketAdapter {
@@ -25,16 +24,16 @@ class AndroidSocketAdapter : SocketAdapter {
     }
 
     override val isAlpnSupported: Boolean
-        get() = Platform.isAlpnSupported() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        get() = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     @SuppressLint("NewApi")
     override fun configureProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
-            SslSocketSupport.prepareSocket(socket)
+            SSLSockets.setUseSessionTickets(socket, true)
 
             val sslParameters = socket.sslParameters
 
-            val names = Platform.toProtocolNames(protocols).toTypedArray()
+            val names = Platform.alpnProtocolNames(protocols).toTypedArray()
             sslParameters.applicationProtocols = names
 
             socket.sslParameters = sslParameters

@@ -1,9 +1,7 @@
 package app.bottomappbar;
 
-import androidx.fragment.app.r0_2;
-
-import app.shape.EdgeTreatment;
-import app.shape.ShapePath;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
 public final class CradleEdgeTreatment extends EdgeTreatment implements Cloneable {
     public float horizontalOffset;
@@ -43,7 +41,7 @@ public final class CradleEdgeTreatment extends EdgeTreatment implements Cloneabl
         // Interpolation 0 flattens the corners to radius 0 and also scales the custom offset to 0.
         float cornerRadius = interpolation * roundedCornerRadius;
         float centerPath = center + horizontalOffset;
-        float verticalOffset = r0_2.a(1.0f, interpolation, cradleRadius, cradleVerticalOffset * interpolation);
+        float verticalOffset = (1.0f - interpolation) * cradleRadius + cradleVerticalOffset * interpolation;
         // The cradle would not cut into the edge at all.
         if (verticalOffset / cradleRadius >= 1.0f) {
             shapePath.lineTo(length, 0);

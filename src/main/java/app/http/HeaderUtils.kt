@@ -6,36 +6,30 @@ import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Build
 import android.os.Process
-import bufferio.ChunkReads
-import common.ObjectHelper
-import compat.AppOpsHelper
-import compat.AppOpsHelperQ
-import elements.ElementIterator
-import geometry.PackedSize
-import io.ktor.utils.io.i_2
+import androidx.compose.ui.util.unpackFloat1
+import androidx.compose.ui.util.unpackFloat2
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.util.ObjectsCompat
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMessage
+import io.ktor.http.HttpMessageBuilder
+import io.ktor.utils.io.ByteChannelSequentialBase
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.core.ByteReadPacket
+import io.ktor.utils.io.core.readFully
 import keepalive.ResponseSource
-import message.ResponseMessage
-import packet.Packet
-import protocol.MediaType
-import protocol.Message
-import request.RequestBuilder
-import response.Response
-import values.FloatPairs
+import org.apache.http.HttpResponse
+import org.apache.http.message.BasicHeaderElementIterator
 import java.io.EOFException
 import java.nio.ByteBuffer
 import java.util.NoSuchElementException
 
 class HeaderUtils : ResponseSource {
-    override fun parseKeepAliveTimeout(response: ResponseMessage): Long {
-        val he = ElementIterator(response.headerIterator("Keep-Alive"))
+    override fun parseKeepAliveTimeout(response: HttpResponse): Long {
+        val he = BasicHeaderElementIterator(response.headerIterator("Keep-Alive"))
         while (he.hasNext()) {
-            if (he.current == null) {
-                he.parseNext()
-            }
-            val elem = he.current ?: throw NoSuchElementException("No more header elements available")
-            // Clearing current makes the next pass parse a fresh element. If parsing yields
-            // nothing, the line above throws.
-            he.current = null
+            val elem = he.nextElement()
             val name = elem.name
             val value = elem.value
 
@@ -65,7 +59,7 @@ class HeaderUtils : ResponseSource {
             return if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
                 PackageManager.PERMISSION_DENIED
             } else {
-                val op = AppOpsHelper.permissionToOp(permission) ?: // OP_NONE
+                val op = AppOpsManagerCompat.permissionToOp(permission) ?: // OP_NONE
                     return PackageManager.PERMISSION_GRANTED
                 if (packageName == null) {
                     // When the context has no package name, the first package sharing the uid is
@@ -77,21 +71,21 @@ class HeaderUtils : ResponseSource {
                         return PackageManager.PERMISSION_DENIED
                     }
                 }
-                val mode = if (Process.myUid() == uid && ObjectHelper.areEqual(context.packageName, packageName)) {
+                val mode = if (Process.myUid() == uid && ObjectsCompat.equals(context.packageName, packageName)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        val appOps = AppOpsHelperQ.getAppOpsManager(context)
+                        val appOps = context.getSystemService(AppOpsManager::class.java)
                         // On Q and later, both the calling uid and this app's own op package must
                         // be allowed.
-                        var mode = AppOpsHelperQ.checkOpNoThrow(appOps, op, Binder.getCallingUid(), packageName)
+                        var mode = appOps.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
                         if (mode == AppOpsManager.MODE_ALLOWED) {
-                            mode = AppOpsHelperQ.checkOpNoThrow(appOps, op, uid, AppOpsHelperQ.getOpPackageName(context))
+                            mode = appOps.checkOpNoThrow(op, uid, context.opPackageName)
                         }
                         mode
                     } else {
-                        AppOpsHelper.noteProxyOpNoThrow(AppOpsHelper.getSystemService(context, AppOpsManager::class.java), op, packageName)
+                        AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
                     }
                 } else {
-                    AppOpsHelper.noteProxyOpNoThrow(AppOpsHelper.getSystemService(context, AppOpsManager::class.java), op, packageName)
+                    AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
                 }
                 // -2 means denied by the app op
                 if (mode == AppOpsManager.MODE_ALLOWED) PackageManager.PERMISSION_GRANTED
@@ -100,70 +94,41 @@ class HeaderUtils : ResponseSource {
         }
 
         @JvmStatic
-        fun RequestBuilder.setContentType(contentType: MediaType) {
+        fun HttpMessageBuilder.setContentType(contentType: ContentType) {
             val value = contentType.toString()
-            headers.checkValue(value)
-            val values = headers.listFor("Content-Type")
             // Any existing Content-Type values are replaced, leaving exactly one.
-            values.clear()
-            values.add(value)
+            headers.set("Content-Type", value)
         }
 
         @JvmStatic
-        suspend fun i_2.copyTo(dst: i_2, limit: Long): Long {
+        suspend fun ByteChannelSequentialBase.copyTo(dst: ByteChannelSequentialBase, limit: Long): Long {
             require(this !== dst)
-            l()?.let {
-                dst.a(it)
+            closedCause?.let {
+                dst.close(it)
                 return 0
             }
 
-            // a positive limit always fails here
-            if (limit > 0) {
-                throw NullPointerException()
-            }
-
-            return 0
+            return (this as ByteReadChannel).copyTo(dst, limit)
         }
 
         @JvmStatic
-        fun Packet.writeBuffer(buffer: ByteBuffer) {
-            while (buffer.hasRemaining()) {
-                val tail = headChunk() ?: break
-                val rem = buffer.remaining()
-                val size = tail.writePosition - tail.readPosition
-
-                // The chunk holds more than the buffer needs, so only rem bytes are taken and the
-                // chunk stays as head with its read position advanced.
-                if (rem < size) {
-                    ChunkReads.readInto(tail, buffer, rem)
-                    headPosition = tail.readPosition
-                    break
-
-                }
-                // Otherwise the whole chunk is drained and released before moving to the next one.
-                ChunkReads.readInto(tail, buffer, size)
-
-                releaseHead(tail)
-            }
-
+        fun ByteReadPacket.writeBuffer(buffer: ByteBuffer) {
             // Bytes already copied stay consumed even when this throws.
-            if (buffer.hasRemaining()) {
-                throw EOFException("Not enough data in packet to fill buffer: ${buffer.remaining()} more bytes required")
-            }
+            readFully(buffer)
         }
 
         @JvmStatic
         fun scaleBy(long: Long, scale: Long): Long {
-            val width = PackedSize.width(long)
+            val width = unpackFloat1(long)
             check(scale != ScaleFactors.UNSPECIFIED) { "ScaleFactor is unspecified" }
             // Scale packs two floats, x in the high 32 bits and y in the low. A width of 10 with x
             // = 2.0 gives 20.0.
             val d1 = Float.fromBits((scale shr 32).toInt()) * width
-            val height = PackedSize.height(long)
+            val height = unpackFloat2(long)
             check(scale != ScaleFactors.UNSPECIFIED) { "ScaleFactor is unspecified" }
             val d2 = Float.fromBits((scale and 0xffffffffL).toInt()) * height
 
-            return FloatPairs.pack(d1, d2)
+            return packFloats(d1, d2)
         }
 
         @JvmStatic
@@ -171,14 +136,19 @@ class HeaderUtils : ResponseSource {
             (f1.toBits().toLong() shl 32) or (f2.toBits().toLong() and 0xffffffffL)
 
         @JvmStatic
-        fun Response.getContentLength(): Long? {
+        fun HttpMessage.getContentLength(): Long? {
             // Returns null when the header is absent; a non-numeric value throws
             // NumberFormatException.
-            return headers().get("Content-Length")?.toLong()
+            return headers["Content-Length"]?.toLong()
         }
 
         @JvmStatic
-        fun Message.getContentType(): MediaType? =
-            headers().get("Content-Type")?.let { MediaType.Parser.parse(it) }
+        fun HttpMessage.getContentType(): ContentType? =
+            headers["Content-Type"]?.let { ContentType.parse(it) }
     }
+}
+
+/** Packed form of Compose's ScaleFactor.Unspecified (NaN, NaN); Compose keeps the packed value internal. */
+private object ScaleFactors {
+    const val UNSPECIFIED = 0x7FC000007FC00000L
 }

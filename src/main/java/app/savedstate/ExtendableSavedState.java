@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.collection.SimpleArrayMap;
-import app.customview.AbsSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 public final class ExtendableSavedState extends AbsSavedState {
     /**
@@ -59,11 +59,11 @@ public final class ExtendableSavedState extends AbsSavedState {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(superState, flags);
+        super.writeToParcel(out, flags);
 
         // Keys and Bundles go into parallel arrays, so index i of each belongs to the same entry.
         final SimpleArrayMap<String, Bundle> extraData = this.extraData;
-        final int n = extraData.size;
+        final int n = extraData.size();
 
         out.writeInt(n);
 
