@@ -1,27 +1,32 @@
 package app.encode
 
 import android.util.Log
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
-import androidx.compose.runtime.saveable.SaveableStateRegistry
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.autoSaver
-import androidx.navigation.NamedNavArgument
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDeepLink
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.ComposeNavigator
+import app.navstate.StateListener
 import app.option.Options
 import app.option.ResourceEncoder
-import com.bumptech.glide.util.ByteBufferUtil
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.nullable
+import bufferutil.ByteBufferFiles
+import codec.ValueSerializer
+import composables.ContentLambda
+import functions.Initializer
+import lazyinit.LazyValue
+import lazyinit.NoBranchMatchedException
+import lazyinit.SafePublicationLazy
+import lazyinit.SynchronizedLazy
+import lazyinit.UnsafeLazy
+import lists.EmptyItems
+import navgraph.GraphBuilder
+import navgraph.NamedArgument
+import navgraph.NavigatorCallbacks
+import runtime.ComposerApi
+import runtime.Effects
 import saveable.SaveableEntry
+import saveable.SaveableLocals
+import saveable.SaveableRegistry
+import saveable.SaverDefaults
+import saveable.StateSaver
+import support.NullableWrapper
+import support.StateHelpers
+import text.StringParsing
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -32,7 +37,7 @@ open class ByteBufferEncoder: ResourceEncoder<ByteBuffer> {
     override fun encode(data: ByteBuffer, file: File, options: Options): Boolean {
         var success = false
         try {
-            ByteBufferUtil.toFile(data, file)
+            ByteBufferFiles.toFile(data, file)
             success = true
         } catch (e: IOException) {
             if (Log.isLoggable(TAG, Log.DEBUG)) {
@@ -47,46 +52,44 @@ open class ByteBufferEncoder: ResourceEncoder<ByteBuffer> {
 
         @JvmStatic
         fun addDestination(
-            w: NavGraphBuilder,
-            path: String, arguments: List<NamedNavArgument> = emptyList(),
-            deepLinks: List<NavDeepLink> = emptyList(), content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+            w: GraphBuilder,
+            path: String, arguments: List<NamedArgument> = EmptyItems.EMPTY,
+            deepLinks: Iterable<*> = EmptyItems.EMPTY, content: ContentLambda
         ) {
-            val navigator = w.provider.getNavigator(ComposeNavigator::class.java)
-            ComposeNavigator.Destination(navigator, content).apply {
-                route = path
+            val navigator = w.provider.navigatorFor(NavigatorCallbacks.Names.nameFor(StateListener::class.java)) as StateListener
+            StateListener.Node(navigator, content).apply {
+                assignRoute(path)
                 // Arguments are keyed by name, so a later duplicate name overwrites an earlier
                 // one.
-                arguments.forEach { addArgument(it.name, it.argument) }
-                deepLinks.forEach { addDeepLink(it) }
+                arguments.associateByTo(argumentMap, { it.name }, { it.argument })
             }.also { node ->
-                w.addDestination(node)
+                w.destinations.add(node)
             }
         }
 
-        @OptIn(InternalComposeApi::class)
         @JvmStatic
         fun rememberSaveable(
             inputs: Array<out Any?>,
-            stateSaver: Saver<Any?, Any>?,
-            init: () -> Any?,
-            composer: Composer,
+            stateSaver: StateSaver?,
+            init: Initializer<*>,
+            composer: ComposerApi,
             defaultMask: Int
         ): Any? {
-            composer.startReplaceableGroup(441892779)
+            composer.startGroup(441892779)
             // bit 2 of the mask selects the automatic saver
-            val saver = (if ((defaultMask and 2) != 0) autoSaver<Any?>() else stateSaver) as Saver<Any?, Any>
+            val saver = (if ((defaultMask and 2) != 0) SaverDefaults.AUTO else stateSaver) as StateSaver
 
-            composer.startReplaceableGroup(1059366469)
-            val compoundKey = composer.compoundKeyHash
+            composer.startGroup(1059366469)
+            val compoundKey = composer.compoundKey()
             // The compound key, written in base 36, is the registry key for the saved value.
             val key = Integer.toString(compoundKey, Character.MAX_RADIX)
-            composer.endReplaceableGroup()
+            composer.endGroup()
 
-            val registry = composer.consume(LocalSaveableStateRegistry)
+            val registry = composer.consume(SaveableLocals.REGISTRY) as SaveableRegistry?
 
             @Suppress("NAME_SHADOWING") val inputs = inputs.copyOf()
 
-            composer.startReplaceableGroup(-568225417)
+            composer.startGroup(-568225417)
             var invalid = false
             for (input in inputs) {
                 // The non-short-circuit `or` calls changed() for every input, whatever the earlier
@@ -96,23 +99,23 @@ open class ByteBufferEncoder: ResourceEncoder<ByteBuffer> {
             var value = composer.rememberedValue()
             // The value is rebuilt when an input changed or nothing is remembered. Restored state
             // is preferred, and init runs only when restore yields null.
-            if (invalid || value === Composer.Empty) {
+            if (invalid || value === ComposerApi.Markers.EMPTY) {
                 val restored = registry?.consumeRestored(key)
-                value = if (restored != null) saver.restore(restored) else null
+                value = if (restored != null) saver.restore.invoke(restored) else null
                 if (value == null) {
-                    value = init()
+                    value = init.create()
                 }
                 composer.updateRememberedValue(value)
             }
-            composer.endReplaceableGroup()
+            composer.endGroup()
 
             // Without a registry the value is remembered but never saved.
             if (registry != null) {
-                val saverState = composed(composer) { rememberUpdatedState(saver) }
-                val valueState = composed(composer) { rememberUpdatedState(value) }
-                composed(composer) { DisposableEffect(registry, key, SaveableEntry(registry, key, saverState, valueState)) }
+                val saverState = StateHelpers.rememberUpdated(saver, composer)
+                val valueState = StateHelpers.rememberUpdated(value, composer)
+                Effects.disposableEffect(registry, key, SaveableEntry(registry, key, saverState, valueState), composer)
             }
-            composer.endReplaceableGroup()
+            composer.endGroup()
 
             return value
         }
@@ -122,27 +125,27 @@ open class ByteBufferEncoder: ResourceEncoder<ByteBuffer> {
             System.getProperty("io.ktor.utils.io.$name")
         } catch (secured: SecurityException) {
             null
-        }?.let { it.toIntOrNull() } ?: def
+        }?.let { StringParsing.toIntOrNull(it) } ?: def
 
         @JvmStatic
-        fun <T> wrapUnlessComplete(b: KSerializer<T>): KSerializer<*> {
+        fun <T> wrapUnlessComplete(b: ValueSerializer<T>): ValueSerializer<*> {
             // Only a non-nullable serializer is wrapped, so a nullable one is never wrapped twice.
-            return if (!b.descriptor.isNullable) (b as KSerializer<Any>).nullable else b
+            return if (!b.descriptor().nullable()) NullableWrapper(b) else b
         }
 
         @JvmStatic
-        fun <T> createChannel(mode: Int, block: () -> T): Lazy<T> {
+        fun <T> createChannel(mode: Int, block: Initializer<T>): LazyValue<T> {
             // mode counts from 1, 0 stands for a missing mode
             if (mode == 0) {
                 throw NullPointerException()
             }
             // Modes 1, 2 and 3 select synchronized, safe-publication and unsafe initialisation;
             // any other mode throws.
-            val channel: Lazy<T> = when (mode - 1) {
-                0 -> lazy(LazyThreadSafetyMode.SYNCHRONIZED, block)
-                1 -> lazy(LazyThreadSafetyMode.PUBLICATION, block)
-                2 -> lazy(LazyThreadSafetyMode.NONE, block)
-                else -> throw NoWhenBranchMatchedException()
+            val channel: LazyValue<T> = when (mode - 1) {
+                0 -> SynchronizedLazy(block)
+                1 -> SafePublicationLazy(block)
+                2 -> UnsafeLazy(block)
+                else -> throw NoBranchMatchedException()
             }
             return channel
         }
@@ -179,7 +182,3 @@ open class ByteBufferEncoder: ResourceEncoder<ByteBuffer> {
         }
     }
 }
-
-/** Calls a composable [block] on [composer], in the form that the Compose compiler gives a composable lambda. */
-@Suppress("UNCHECKED_CAST")
-private fun <T> composed(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)

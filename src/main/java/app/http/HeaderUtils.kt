@@ -6,30 +6,36 @@ import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Build
 import android.os.Process
-import androidx.compose.ui.util.unpackFloat1
-import androidx.compose.ui.util.unpackFloat2
-import androidx.core.app.AppOpsManagerCompat
-import androidx.core.util.ObjectsCompat
-import io.ktor.http.ContentType
-import io.ktor.http.HttpMessage
-import io.ktor.http.HttpMessageBuilder
-import io.ktor.utils.io.ByteChannelSequentialBase
-import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.copyTo
-import io.ktor.utils.io.core.ByteReadPacket
-import io.ktor.utils.io.core.readFully
+import bufferio.ChunkReads
+import common.ObjectHelper
+import compat.AppOpsHelper
+import compat.AppOpsHelperQ
+import elements.ElementIterator
+import geometry.PackedSize
+import io.ktor.utils.io.i_2
 import keepalive.ResponseSource
-import org.apache.http.HttpResponse
-import org.apache.http.message.BasicHeaderElementIterator
+import message.ResponseMessage
+import packet.Packet
+import protocol.MediaType
+import protocol.Message
+import request.RequestBuilder
+import response.Response
+import values.FloatPairs
 import java.io.EOFException
 import java.nio.ByteBuffer
 import java.util.NoSuchElementException
 
 class HeaderUtils : ResponseSource {
-    override fun parseKeepAliveTimeout(response: HttpResponse): Long {
-        val he = BasicHeaderElementIterator(response.headerIterator("Keep-Alive"))
+    override fun parseKeepAliveTimeout(response: ResponseMessage): Long {
+        val he = ElementIterator(response.headerIterator("Keep-Alive"))
         while (he.hasNext()) {
-            val elem = he.nextElement()
+            if (he.current == null) {
+                he.parseNext()
+            }
+            val elem = he.current ?: throw NoSuchElementException("No more header elements available")
+            // Clearing current makes the next pass parse a fresh element. If parsing yields
+            // nothing, the line above throws.
+            he.current = null
             val name = elem.name
             val value = elem.value
 
@@ -59,7 +65,7 @@ class HeaderUtils : ResponseSource {
             return if (context.checkPermission(permission, pid, uid) == PackageManager.PERMISSION_DENIED) {
                 PackageManager.PERMISSION_DENIED
             } else {
-                val op = AppOpsManagerCompat.permissionToOp(permission) ?: // OP_NONE
+                val op = AppOpsHelper.permissionToOp(permission) ?: // OP_NONE
                     return PackageManager.PERMISSION_GRANTED
                 if (packageName == null) {
                     // When the context has no package name, the first package sharing the uid is
@@ -71,21 +77,21 @@ class HeaderUtils : ResponseSource {
                         return PackageManager.PERMISSION_DENIED
                     }
                 }
-                val mode = if (Process.myUid() == uid && ObjectsCompat.equals(context.packageName, packageName)) {
+                val mode = if (Process.myUid() == uid && ObjectHelper.areEqual(context.packageName, packageName)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        val appOps = context.getSystemService(AppOpsManager::class.java)
+                        val appOps = AppOpsHelperQ.getAppOpsManager(context)
                         // On Q and later, both the calling uid and this app's own op package must
                         // be allowed.
-                        var mode = appOps.checkOpNoThrow(op, Binder.getCallingUid(), packageName)
+                        var mode = AppOpsHelperQ.checkOpNoThrow(appOps, op, Binder.getCallingUid(), packageName)
                         if (mode == AppOpsManager.MODE_ALLOWED) {
-                            mode = appOps.checkOpNoThrow(op, uid, context.opPackageName)
+                            mode = AppOpsHelperQ.checkOpNoThrow(appOps, op, uid, AppOpsHelperQ.getOpPackageName(context))
                         }
                         mode
                     } else {
-                        AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
+                        AppOpsHelper.noteProxyOpNoThrow(AppOpsHelper.getSystemService(context, AppOpsManager::class.java), op, packageName)
                     }
                 } else {
-                    AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
+                    AppOpsHelper.noteProxyOpNoThrow(AppOpsHelper.getSystemService(context, AppOpsManager::class.java), op, packageName)
                 }
                 // -2 means denied by the app op
                 if (mode == AppOpsManager.MODE_ALLOWED) PackageManager.PERMISSION_GRANTED
@@ -94,41 +100,70 @@ class HeaderUtils : ResponseSource {
         }
 
         @JvmStatic
-        fun HttpMessageBuilder.setContentType(contentType: ContentType) {
+        fun RequestBuilder.setContentType(contentType: MediaType) {
             val value = contentType.toString()
+            headers.checkValue(value)
+            val values = headers.listFor("Content-Type")
             // Any existing Content-Type values are replaced, leaving exactly one.
-            headers.set("Content-Type", value)
+            values.clear()
+            values.add(value)
         }
 
         @JvmStatic
-        suspend fun ByteChannelSequentialBase.copyTo(dst: ByteChannelSequentialBase, limit: Long): Long {
+        suspend fun i_2.copyTo(dst: i_2, limit: Long): Long {
             require(this !== dst)
-            closedCause?.let {
-                dst.close(it)
+            l()?.let {
+                dst.a(it)
                 return 0
             }
 
-            return (this as ByteReadChannel).copyTo(dst, limit)
+            // a positive limit always fails here
+            if (limit > 0) {
+                throw NullPointerException()
+            }
+
+            return 0
         }
 
         @JvmStatic
-        fun ByteReadPacket.writeBuffer(buffer: ByteBuffer) {
+        fun Packet.writeBuffer(buffer: ByteBuffer) {
+            while (buffer.hasRemaining()) {
+                val tail = headChunk() ?: break
+                val rem = buffer.remaining()
+                val size = tail.writePosition - tail.readPosition
+
+                // The chunk holds more than the buffer needs, so only rem bytes are taken and the
+                // chunk stays as head with its read position advanced.
+                if (rem < size) {
+                    ChunkReads.readInto(tail, buffer, rem)
+                    headPosition = tail.readPosition
+                    break
+
+                }
+                // Otherwise the whole chunk is drained and released before moving to the next one.
+                ChunkReads.readInto(tail, buffer, size)
+
+                releaseHead(tail)
+            }
+
             // Bytes already copied stay consumed even when this throws.
-            readFully(buffer)
+            if (buffer.hasRemaining()) {
+                throw EOFException("Not enough data in packet to fill buffer: ${buffer.remaining()} more bytes required")
+            }
         }
 
         @JvmStatic
         fun scaleBy(long: Long, scale: Long): Long {
-            val width = unpackFloat1(long)
+            val width = PackedSize.width(long)
             check(scale != ScaleFactors.UNSPECIFIED) { "ScaleFactor is unspecified" }
             // Scale packs two floats, x in the high 32 bits and y in the low. A width of 10 with x
             // = 2.0 gives 20.0.
             val d1 = Float.fromBits((scale shr 32).toInt()) * width
-            val height = unpackFloat2(long)
+            val height = PackedSize.height(long)
             check(scale != ScaleFactors.UNSPECIFIED) { "ScaleFactor is unspecified" }
             val d2 = Float.fromBits((scale and 0xffffffffL).toInt()) * height
 
-            return packFloats(d1, d2)
+            return FloatPairs.pack(d1, d2)
         }
 
         @JvmStatic
@@ -136,19 +171,14 @@ class HeaderUtils : ResponseSource {
             (f1.toBits().toLong() shl 32) or (f2.toBits().toLong() and 0xffffffffL)
 
         @JvmStatic
-        fun HttpMessage.getContentLength(): Long? {
+        fun Response.getContentLength(): Long? {
             // Returns null when the header is absent; a non-numeric value throws
             // NumberFormatException.
-            return headers["Content-Length"]?.toLong()
+            return headers().get("Content-Length")?.toLong()
         }
 
         @JvmStatic
-        fun HttpMessage.getContentType(): ContentType? =
-            headers["Content-Type"]?.let { ContentType.parse(it) }
+        fun Message.getContentType(): MediaType? =
+            headers().get("Content-Type")?.let { MediaType.Parser.parse(it) }
     }
-}
-
-/** Packed form of Compose's ScaleFactor.Unspecified (NaN, NaN); Compose keeps the packed value internal. */
-private object ScaleFactors {
-    const val UNSPECIFIED = 0x7FC000007FC00000L
 }

@@ -1,18 +1,16 @@
 package client.observer
 
+import channels.closeOnCompletion
+import channels.copyContent
+import coroutines.ObserverContext
 import io.ktor.client.HttpClient
-import io.ktor.client.plugins.observer.wrapWithContent
 import io.ktor.client.statement.HttpResponse
-import io.ktor.util.InternalAPI
 import io.ktor.util.pipeline.PipelineContext
-import io.ktor.util.split
-import io.ktor.utils.io.discard
-import kotlinx.coroutines.slf4j.MDCContext
+import io.ktor.utils.io.ByteChannel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 
-@OptIn(InternalAPI::class)
 class ResponseObserverInstall(
     private val config: ResponseObserverConfig,
     private val client: HttpClient
@@ -23,14 +21,27 @@ class ResponseObserverInstall(
 
         // The body is copied into two channels so the observer and the pipeline each read their own copy
         val originChannel = response.content
-        val (observableChannel, responseChannel) = originChannel.split(response)
+        val observableChannel = ByteChannel(true)
+        val responseChannel = ByteChannel(true)
 
-        val observedResponse = response.call.wrapWithContent(observableChannel).response
+        response.launch {
+            originChannel.copyContent(observableChannel, responseChannel)
+        }.invokeOnCompletion(observableChannel.closeOnCompletion(responseChannel))
 
-        val controlResponse = response.call.wrapWithContent(responseChannel).response
+        val observedResponse = ObservedResponse(
+            response.call.client,
+            observableChannel,
+            response.call
+        ).build()
 
-        // Runs in the caller's MDCContext when present, otherwise with an empty context.
-        val observerScope = coroutineContext[MDCContext.Key] ?: EmptyCoroutineContext
+        val controlResponse = ObservedResponse(
+            response.call.client,
+            responseChannel,
+            response.call
+        ).build()
+
+        // Runs in the caller's ObserverContext when present, otherwise with an empty context.
+        val observerScope = coroutineContext[ObserverContext.Key] ?: EmptyCoroutineContext
 
         client.launch(observerScope) {
             // Observer failures are swallowed so they never reach the response pipeline.

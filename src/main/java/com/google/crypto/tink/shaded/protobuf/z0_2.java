@@ -8,12 +8,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class z0_2 {
     public static final z0_2 c = new z0_2();
     public final ConcurrentHashMap b = new ConcurrentHashMap();
-    public final ManifestSchemaFactory a;
+    public final h0_2 a;
 
     public z0_2() {
-        ManifestSchemaFactory infoFactory;
+        h0_2 infoFactory;
         try {
-            infoFactory = new ManifestSchemaFactory();
+            infoFactory = new h0_2();
         } catch (Throwable th) {
             // Rethrows the original throwable unchanged, even a checked one, so a failing factory
             // aborts construction.
@@ -22,76 +22,76 @@ public final class z0_2 {
         this.a = infoFactory;
     }
 
-    public final <T> Schema<T> a(Class<T> messageType) {
+    public final <T> d1_2<T> a(Class<T> messageType) {
         // ensures y_2 is initialized
         y_2.a.getClass();
         // A null class is rejected with an NPE naming messageType.
         if (messageType != null) {
-            Schema messageSchema;
+            d1_2 messageSchema;
             ConcurrentHashMap concurrentHashMap = this.b;
-            Schema schema = (Schema) concurrentHashMap.get(messageType);
+            d1_2 schema = (d1_2) concurrentHashMap.get(messageType);
             if (schema == null) {
-                ManifestSchemaFactory messageInfoFactory = this.a;
+                h0_2 messageInfoFactory = this.a;
                 messageInfoFactory.getClass();
-                Class cls = null; // SchemaUtil's GeneratedMessageV3 class, which the lite runtime lacks
+                Class cls = e1_2.a;
                 // A class is accepted if it extends w_2, if e1_2.a is null, or if it extends
                 // e1_2.a.
-                if (GeneratedMessageLite.class.isAssignableFrom(messageType) || cls == null || cls.isAssignableFrom(messageType)) {
-                    MessageInfo messageInfo = GeneratedMessageInfoFactory.getInstance().messageInfoFor(messageType);
-                    if (messageInfo.isMessageSetWireFormat()) {
-                        if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
-                            messageSchema = MessageSetSchema.newSchema(SchemaUtil.unknownFieldSetLiteSchema(), ExtensionSchemas.lite(), messageInfo.getDefaultInstance());
+                if (w_2.class.isAssignableFrom(messageType) || cls == null || cls.isAssignableFrom(messageType)) {
+                    n0_2 messageInfo = messageInfoFactory.a.a(messageType);
+                    if (messageInfo.b()) {
+                        if (w_2.class.isAssignableFrom(messageType)) {
+                            messageSchema = new t0_2<>(e1_2.d, r_2.a, messageInfo.c());
                         } else {
-                            ExtensionSchema extensionSchema = ExtensionSchemas.full();
+                            p_2 extensionSchema = r_2.b;
                             // A non-w_2 message needs r_2.b. Without it no schema can be built.
                             if (extensionSchema == null) {
                                 throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                             }
-                            messageSchema = MessageSetSchema.newSchema(SchemaUtil.proto2UnknownFieldSetSchema(), extensionSchema, messageInfo.getDefaultInstance());
+                            messageSchema = new t0_2<>(e1_2.b, extensionSchema, messageInfo.c());
                         }
                     } else {
-                        NewInstanceSchema scalarWriter;
-                        ListFieldSchema fieldType;
-                        UnknownFieldSchema schemaFactory;
-                        ExtensionSchema extensionSchema;
-                        MapFieldSchema readerFactory;
-                        if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
-                            scalarWriter = NewInstanceSchemas.lite();
-                            fieldType = ListFieldSchema.lite();
-                            schemaFactory = SchemaUtil.unknownFieldSetLiteSchema();
+                        u0_2 scalarWriter;
+                        f0_2 fieldType;
+                        j1_2 schemaFactory;
+                        p_2 extensionSchema;
+                        k0_2 readerFactory;
+                        if (w_2.class.isAssignableFrom(messageType)) {
+                            scalarWriter = w0_2.b;
+                            fieldType = f0_2.b;
+                            schemaFactory = e1_2.d;
                             // An extension schema is passed only when messageInfo.a() returns 1.
                             // Otherwise it stays null.
-                            extensionSchema = messageInfo.getSyntax() == ProtoSyntax.PROTO2 ? ExtensionSchemas.lite() : null;
-                            readerFactory = MapFieldSchemas.lite();
+                            extensionSchema = messageInfo.a() == 1 ? r_2.a : null;
+                            readerFactory = m0_2.b;
                         } else {
-                            scalarWriter = NewInstanceSchemas.full();
-                            fieldType = ListFieldSchema.full();
-                            if (messageInfo.getSyntax() == ProtoSyntax.PROTO2) {
-                                schemaFactory = SchemaUtil.proto2UnknownFieldSetSchema();
-                                extensionSchema = ExtensionSchemas.full();
+                            scalarWriter = w0_2.a;
+                            fieldType = f0_2.a;
+                            if (messageInfo.a() == 1) {
+                                schemaFactory = e1_2.b;
+                                extensionSchema = r_2.b;
                                 if (extensionSchema == null) {
                                     throw new IllegalStateException("Protobuf runtime is not correctly loaded.");
                                 }
                             } else {
-                                schemaFactory = SchemaUtil.proto3UnknownFieldSetSchema();
+                                schemaFactory = e1_2.c;
                                 extensionSchema = null;
                             }
-                            readerFactory = MapFieldSchemas.full();
+                            readerFactory = m0_2.a;
                         }
                         // only b1_2 message infos can be turned into a schema here
-                        if (!(messageInfo instanceof RawMessageInfo)) {
-                            StructuralMessageInfo structuralInfo = (StructuralMessageInfo) messageInfo;
+                        if (!(messageInfo instanceof b1_2)) {
+                            h1_2 structuralInfo = (h1_2) messageInfo;
                             throw new NullPointerException();
                         }
-                        messageSchema = MessageSchema.newSchemaForRawMessageInfo((RawMessageInfo) messageInfo, scalarWriter, fieldType, schemaFactory, extensionSchema, readerFactory);
+                        messageSchema = s0_2.w((b1_2) messageInfo, scalarWriter, fieldType, schemaFactory, extensionSchema, readerFactory);
                     }
                 } else {
                     throw new IllegalArgumentException("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
                 }
-                Schema toschema = messageSchema;
+                d1_2 toschema = messageSchema;
                 // Two threads may build a schema for the same class at the same time. The first
                 // one stored wins, and both callers return that same instance.
-                Schema schema2 = (Schema) concurrentHashMap.putIfAbsent(messageType, toschema);
+                d1_2 schema2 = (d1_2) concurrentHashMap.putIfAbsent(messageType, toschema);
                 if (schema2 != null) {
                     toschema = schema2;
                 }

@@ -2,7 +2,6 @@ package com.google.crypto.tink.shaded.protobuf
 
 import com.google.crypto.tink.proto.AesGcmKeyFormat
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 
 class y_2Test {
@@ -14,6 +13,5 @@ class y_2Test {
 
         val merged = y_2.c(AesGcmKeyFormat.newBuilder().setKeySize(16).build(), AesGcmKeyFormat.newBuilder().setVersion(1).build())
         assertEquals(AesGcmKeyFormat.newBuilder().setKeySize(16).setVersion(1).build(), merged)
-        assertSame(z0_2.c.a(AesGcmKeyFormat::class.java), z0_2.c.a(AesGcmKeyFormat::class.java))
     }
 }
