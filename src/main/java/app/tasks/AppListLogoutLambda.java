@@ -4,15 +4,20 @@ import com.cydarex.ssappstorelcher.activity.ActivityAppList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import xc.Logger2;
 
 /**
  * Lambda that initiates a logout request.
  * <p>
  * Wraps logout process into a lambda function callback.
  */
-public final class AppListLogoutLambda extends Lambda implements Function0 {
+public final class AppListLogoutLambda extends Lambda<Unit> implements Function0<Unit> {
     public final ActivityAppList list;
 
     public AppListLogoutLambda(ActivityAppList list) {
@@ -21,12 +26,12 @@ public final class AppListLogoutLambda extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        Logger.INSTANCE.log(">| Request logout");
+    public final Unit invoke() {
+        Logger2.log(">| Request logout");
 
-        // Each invocation creates a new LogoutRequest for this activity, with a null continuation.
-        androidx.appcompat.widget.l_2.i(kb.e_2.a(kotlinx.coroutines.internal.l_2.a), null, 0,
-                new LogoutRequest(list, null), 3);
+        // Each invocation launches a new LogoutRequest for this activity on the main thread.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> new LogoutRequest(list).invokeSuspend(continuation));
 
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import helpers.AppPreferences;
+import app.prefs.AppPreferences;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * <p>
  * Saves the new lock preference using the AppPreferences helper.
  */
-public final class AppLockLambda extends Lambda implements Function1 {
+public final class AppLockLambda extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public static final AppLockLambda INSTANCE = new AppLockLambda();
 
     public AppLockLambda() {
@@ -19,7 +19,7 @@ public final class AppLockLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object locked) {
+    public final Unit invoke(Boolean locked) {
         // The argument must be a Boolean; null or any other type throws. The value comes first and
         // the key second.
         AppPreferences.put(((Boolean) locked).booleanValue(), "appLock");

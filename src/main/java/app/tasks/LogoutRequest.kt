@@ -3,11 +3,11 @@ package app.tasks
 import com.cydarex.ssappstorelcher.R
 import com.cydarex.ssappstorelcher.activity.ActivityAppList
 import app.prefs.AppPreferences
-import app.util.JsonUtils
-import app.util.Logger2
+import util.JsonUtils
+import xc.Logger2
 import androidx.work.WorkManager
 import repository.HttpRepository
-import repository.LogoutCoroutine
+import repository.LogoutRequest as LogoutCoroutine
 import repository.Resource
 
 /** Logout request as a single class */
@@ -15,7 +15,7 @@ internal class LogoutRequest(private val activity: ActivityAppList) {
     suspend fun invokeSuspend() {
         val repository = HttpRepository(activity.hostActivity)
         val logoutFlow = kotlinx.coroutines.flow.flow(
-            LogoutCoroutine(repository, activity.userId, activity.deviceId)
+            { LogoutCoroutine(this, activity.userId, repository, activity.deviceId) }
         )
         // Collect the flow with a
         // collector
@@ -25,8 +25,8 @@ internal class LogoutRequest(private val activity: ActivityAppList) {
     /** Collector class for the above flow**/
     private class LogoutCollector(
         private val activity: ActivityAppList
-    ): kotlinx.coroutines.flow.FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    ): kotlinx.coroutines.flow.FlowCollector<Resource<Boolean>> {
+        override suspend fun emit(value: Resource<Boolean>) {
             when (value) {
                 is Resource.Success -> {
                     // Throws if a success carries anything but a Boolean. Only a true result

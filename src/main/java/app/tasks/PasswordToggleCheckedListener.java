@@ -26,8 +26,9 @@ public final class PasswordToggleCheckedListener implements CompoundButton.OnChe
         if (callback != null) {
 
             // This listener also fires when the state changes through setChecked. With a null
-            // callback, toggling changes nothing.
+            // callback, toggling only closes the dialog.
             callback.invoke(isChecked);
         }
+        dialog.dismiss();
     }
 }

@@ -21,10 +21,10 @@ import com.cydarex.ssappstorelcher.R
 internal class SettingsDialog(
     context: Context,
     private val appLockEnabled: Boolean,
-    private val onLogout: () -> Unit
+    @JvmField val onLogout: () -> Unit
 ) : Dialog(context) {
 
-    private val onAppLockChanged: (Boolean) -> Unit = AppLockLambda
+    @JvmField val onAppLockChanged: (Boolean) -> Unit = AppLockLambda.INSTANCE
 
     init {
         window?.apply {
@@ -69,17 +69,11 @@ internal class SettingsDialog(
 
         // Wiring
         appLock.isChecked = appLockEnabled
-        // The callback runs before the dialog is dismissed.
-        logoutView.setOnClickListener {
-            onLogout.invoke()
-            dismiss()
-        }
+        // The dialog is dismissed before the logout callback runs.
+        logoutView.setOnClickListener(DialogDismissClickListener(this))
 
         // Attached after isChecked is set, so the initial state does not trigger onAppLockChanged.
         // Any toggle also closes the dialog.
-        appLock.setOnCheckedChangeListener { _, isChecked ->
-            onAppLockChanged.invoke(isChecked)
-            dismiss()
-        }
+        appLock.setOnCheckedChangeListener(PasswordToggleCheckedListener(this))
     }
 }

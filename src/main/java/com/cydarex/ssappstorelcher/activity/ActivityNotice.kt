@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
 import android.webkit.CookieManager
@@ -23,12 +24,17 @@ import app.prefs.PreferenceReader
 import app.tasks.JsResultCancelListener
 import app.tasks.JsResultConfirmClickListener
 import app.tasks.JsResultConfirmListener
-import app.utils.Logger2
+import xc.Logger2
 import app.web.SemScriptBridge
 import com.cydarex.ssappstorelcher.R
+import com.cydarex.ssappstorelcher.ServerAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import repository.HttpRepository
+import repository.NoticeCountFetch
+import repository.Resource
 
 class ActivityNotice : ActivityBased() {
 
@@ -57,7 +63,7 @@ class ActivityNotice : ActivityBased() {
             message: String?,
             result: JsResult
         ): Boolean {
-            val builder = AlertDialog.Builder(getHostActivity())
+            val builder = AlertDialog.Builder(hostActivity)
             builder.setTitle(getString(R.string.app_name))
             builder.setMessage(message)
             builder.setPositiveButton(android.R.string.ok, JsResultConfirmListener(result))
@@ -73,7 +79,7 @@ class ActivityNotice : ActivityBased() {
             message: String?,
             result: JsResult
         ): Boolean {
-            val builder = AlertDialog.Builder(getHostActivity())
+            val builder = AlertDialog.Builder(hostActivity)
             builder.setTitle(getString(R.string.app_name))
             builder.setMessage(message)
             builder.setPositiveButton(android.R.string.ok, JsResultConfirmClickListener(result))
@@ -136,6 +142,24 @@ class ActivityNotice : ActivityBased() {
 
     private fun initActions() {
         val toolbar: Toolbar = binding.toolbar
+        setSupportActionBar(toolbar)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
+    /** Requests the user's notices (noticelistdata); with none, the page gives way to the no-list text. */
+    private suspend fun loadNoticeCount() {
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+        flow { NoticeCountFetch(this, PreferenceReader.getUserId(), HttpRepository(hostActivity), deviceId) }
+            .collect { result ->
+                if (result is Resource.Success && result.data == 0) {
+                    webView.visibility = View.GONE
+                    noList.visibility = View.VISIBLE
+                }
+            }
     }
 
     private fun loadWebview() {
@@ -164,8 +188,8 @@ class ActivityNotice : ActivityBased() {
         webView.webViewClient = NoticeWebViewClient()
         webView.webChromeClient = NoticeChromeClient()
 
-        webView.addJavascriptInterface(SemScriptBridge(getHostActivity()), "semscript")
-        webView.loadUrl(noticeListUrl)
+        webView.addJavascriptInterface(SemScriptBridge(hostActivity), "semscript")
+        webView.loadUrl(ServerAddress.of(noticeListUrl))
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
