@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Click on an app's action button: an installed, current app (action 2) is opened; otherwise its APK is downloaded
  * and installed through the activity ("path|appId|version", as handleUpdateClick reads it).
  */
-public final class AppClickHandler extends kb.k_2 implements jb.l_2<AppInfo, Unit> {
+public final class AppClickHandler extends kotlin.jvm.internal.Lambda<Unit> implements jb.l_2<AppInfo, Unit> {
 
     public final ActivityAppList activity;
 

@@ -20,7 +20,7 @@ import kotlin.Unit;
  * One screenshot of the detail page's image row: the image at the index of the path list, loaded from the app
  * service ({base}/resource/upload/image/application/{appId}/{path}), 150 by 266 with a 10 dp gap after it.
  */
-public final class ImageItemContent extends kb.k_2 implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
+public final class ImageItemContent extends kotlin.jvm.internal.Lambda<Unit> implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
 
     public final List<String> paths;
     public final AppInfo app;

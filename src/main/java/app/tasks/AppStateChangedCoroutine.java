@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.w0_2;
+import kotlin.ResultKt;
 
 import app.list.repository.AppListRepository;
 import applist.viewmodel.AppListViewModel;
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import logging.Logger;
+import xc.Logger2;
 
 /**
  * Coroutine triggered when a package state changes.
@@ -58,7 +58,7 @@ public final class AppStateChangedCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
 
-        w0_2.p(result);
+        ResultKt.throwOnFailure(result);
 
         AppListViewModel viewModel = list.viewModel;
 
@@ -85,7 +85,7 @@ public final class AppStateChangedCoroutine extends SuspendLambda implements Fun
             if (appList.get(pos).action != action) {
                 int notiNo = item.notiNo;
                 long fileSize = item.fileSize;
-                int downCount = item.downCount;
+                int downCount = item.downCnt;
                 String appId = item.appId;
                 String appName = item.appName;
                 String filePath = item.filePath;
@@ -111,7 +111,7 @@ public final class AppStateChangedCoroutine extends SuspendLambda implements Fun
         }
 
         // Logged for every call, whether or not the package was found or replaced.
-        Logger.INSTANCE.log(">| BroadcastReceiver : " + packageName + " state has been changed.");
+        Logger2.INSTANCE.log(">| BroadcastReceiver : " + packageName + " state has been changed.");
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.tasks
 
 import com.cydarex.ssappstorelcher.activity.ActivityAppList
-import repository.DownloadCountCoroutine
+import repository.downloadCount
 import repository.HttpRepository
 import repository.Resource
 
@@ -15,16 +15,16 @@ internal class IncreaseDownloadCountRequest(
 ) {
     suspend fun invokeSuspend() {
         val repo = HttpRepository(activity.hostActivity)
-        val dc = DownloadCountCoroutine(
+        val dc: suspend kotlinx.coroutines.flow.FlowCollector<Resource<Boolean>>.() -> Unit = { downloadCount(
             activity.userId, repo, activity.deviceId, appId, appVersion
-        )
+        ) }
         // Flows are cold, so the request only runs when collected. The collector drops every
         // emitted result.
         kotlinx.coroutines.flow.flow(dc).collect(IncreaseDownloadCountCollector)
     }
 
-    private object IncreaseDownloadCountCollector : kotlinx.coroutines.flow.FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    private object IncreaseDownloadCountCollector : kotlinx.coroutines.flow.FlowCollector<Resource<Boolean>> {
+        override suspend fun emit(value: Resource<Boolean>) {
             // Result is ignored
         }
     }

@@ -14,13 +14,13 @@ import app.list.repository.AppListRepository
 import util.JsonUtils
 
 class AppListViewModel(
-    private val context: Context,
+    @JvmField val context: Context,
     private val activity: ActivityAppList
 ) : ViewModel()
 {
     private val repository = AppListRepository(context)
 
-    val appList = mutableStateListOf<AppInfo>()
+    @JvmField val appList = mutableStateListOf<AppInfo>()
 
     init {
         fetchData()

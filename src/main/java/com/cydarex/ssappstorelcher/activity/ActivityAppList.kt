@@ -31,13 +31,13 @@ import androidx.compose.ui.platform.ComposeView
 import com.cydarex.ssappstorelcher.R
 import com.cydarex.ssappstorelcher.databinding.ActivityApplistBinding
 
-import dialog.showMessageDialog
+import util.showMessageDialog
 
 import app.install.FileDownloadHelper
 
 import app.prefs.PreferenceReader
 
-import storage.AppPreferences
+import app.prefs.AppPreferences
 
 import app.tasks.AppListDismissListener
 import app.tasks.AppListLogoutLambda
@@ -67,15 +67,15 @@ class ActivityAppList : ActivityBased() {
     private lateinit var progressBar: ProgressBar
     private var badgeView: TextView? = null
 
-    private lateinit var listAdapter: AppListViewModel
+    lateinit var viewModel: AppListViewModel
 
-    private lateinit var userId: String
-    private lateinit var androidId: String
+    lateinit var userId: String
+    lateinit var deviceId: String
 
-    private var noticeDialog: AlertDialog? = null
+    @JvmField var noticeDialog: AlertDialog? = null
 
     fun updateBadge(count: Int) {
-        xc.a_2.a.a(">| Badge count : $count")
+        xc.Logger2.log(">| Badge count : $count")
         badgeView?.let {
             if (count == 0) {
                 it.visibility = View.GONE
@@ -88,7 +88,7 @@ class ActivityAppList : ActivityBased() {
 
     fun showProgress(progress: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            xc.a_2.a.a(">| progress is $progress")
+            xc.Logger2.log(">| progress is $progress")
             progressBar.visibility = if (progress) View.VISIBLE else View.GONE
         }
     }
@@ -116,7 +116,7 @@ class ActivityAppList : ActivityBased() {
             userId = it
         } ?: run { userId = "" }
 
-        androidId = Settings.Secure.getString(hostActivity.contentResolver, Settings.Secure.ANDROID_ID)
+        deviceId = Settings.Secure.getString(hostActivity.contentResolver, Settings.Secure.ANDROID_ID)
 
         if (userId.isEmpty()) {
             showMessageDialog(getString(R.string.MSG__User_ID_does_not_exist), null)
@@ -131,7 +131,7 @@ class ActivityAppList : ActivityBased() {
         }
         registerReceiver(receiver, filter)
 
-        listAdapter = AppListViewModel(
+        viewModel = AppListViewModel(
             this@ActivityAppList,
             this@ActivityAppList,
         )
@@ -266,7 +266,7 @@ class ActivityAppList : ActivityBased() {
             }
             R.id.menu_settings -> {
                 if (!isClickAllowed()) {
-                    xc.a_2.a.f(">| Double click.")
+                    xc.Logger2.log(">| Double click.")
                 } else {
                     SettingsDialog(this, AppPreferences.preferences.getBoolean("appLock", true), AppListLogoutLambda(this)).apply {
                         show()
@@ -279,9 +279,9 @@ class ActivityAppList : ActivityBased() {
 
     override fun onResume() {
         super.onResume()
-        xc.a_2.a.a(">| Request check in")
+        xc.Logger2.log(">| Request check in")
         CoroutineScope(Dispatchers.Main).launch {
-            RequestCheckCoroutine(this@ActivityAppList)
+            RequestCheckCoroutine(this@ActivityAppList).invokeSuspend()
         }
     }
 
@@ -290,19 +290,18 @@ class ActivityAppList : ActivityBased() {
             if (indexOf("%7C") != -1) {
                 Regex("%7C")
             } else {
-                Regex("%|")
+                Regex.fromLiteral("|")
             }.split(this, 3)
         }
         val downPath = downPathList[1]
         CoroutineScope(Dispatchers.Main).launch {
-            DownloadFileCoroutine(this@ActivityAppList, downPath, appVersionLambda)
+            DownloadFileCoroutine(this@ActivityAppList, downPath, appVersionLambda).invokeSuspend()
         }
-        throw Resources.NotFoundException()
     }
 
     fun handleUpdateClick(path: String?) {
         if (!isClickAllowed()) {
-            xc.a_2.a.f(">| Double click.")
+            xc.Logger2.log(">| Double click.")
             return
         }
         if (path != null) {
@@ -310,14 +309,14 @@ class ActivityAppList : ActivityBased() {
                 if (indexOf("%7C") != -1) {
                     Regex("%7C")
                 } else {
-                    Regex("%|")
+                    Regex.fromLiteral("|")
                 }.split(this, 3)
             }
             FileDownloadHelper(hostActivity).installAfterDownloading(downPath) { result ->
                 if (result) {
-                    xc.a_2.a.a(">| Insert download history")
+                    xc.Logger2.log(">| Insert download history")
                     CoroutineScope(Dispatchers.Main).launch {
-                        IncreaseDownloadCountRequest(this@ActivityAppList, downId, isDown)
+                        IncreaseDownloadCountRequest(this@ActivityAppList, downId, isDown).invokeSuspend()
                     }
                 }
             }
@@ -336,7 +335,7 @@ class ActivityAppList : ActivityBased() {
     }
 
     fun updateToolbarTitleColor() {
-        val networkConnection = PreferenceReader.networkConnection
+        val networkConnection = PreferenceReader.getNetworkConnection()
         val colorRes = if (networkConnection) R.color.white else R.color.orange
         toolbar.setTitleTextColor(getColor(colorRes))
     }
@@ -364,8 +363,8 @@ class ActivityAppList : ActivityBased() {
             string,
             {
                 handleUpdateClick(downPath)
-                m.extras?.remove("flag")
-                m.extras?.remove("downpath")
+                m.removeExtra("flag")
+                m.removeExtra("downpath")
             },
             {},
         )
@@ -374,7 +373,7 @@ class ActivityAppList : ActivityBased() {
     // 앱 설치/삭제 이벤트를 수신하는 리시버
     inner class AppEventsReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            xc.a_2.a.a(">| onReceive : ${intent.action}")
+            xc.Logger2.log(">| onReceive : ${intent.action}")
             intent.action?.let { action ->
                 when (action) {
                     Intent.ACTION_PACKAGE_ADDED,
@@ -385,7 +384,7 @@ class ActivityAppList : ActivityBased() {
                             val packageName = data.schemeSpecificPart
                             if (packageName != null) {
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    AppStateChangedCoroutine(this@ActivityAppList, packageName)
+                                    AppStateChangedCoroutine(this@ActivityAppList, packageName, null).invokeSuspend(Unit)
                                 }
                             } else {
                                 return

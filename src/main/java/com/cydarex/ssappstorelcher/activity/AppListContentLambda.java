@@ -2,9 +2,7 @@ package com.cydarex.ssappstorelcher.activity;
 
 import applist.viewmodel.AppListViewModel;
 
-import d0.g0_2;
-import d0.i_2;
-import d0.r1_2;
+import androidx.compose.runtime.Composer;
 
 import jb.p_2;
 
@@ -29,18 +27,16 @@ public final class AppListContentLambda extends k_2 implements p_2 {
 
     @Override // p_2
     public final Object Q(final Object p0, final Object p1) {
-        final i_2 composer = (i_2) p0;
+        final Composer composer = (Composer) p0;
 
         // Skip when the composer allows it.
-        if ((((Number) p1).intValue() & 0b1011) != 0b0010 || !composer.w()) {
-            final r1_2 local = g0_2.a;
-
+        if ((((Number) p1).intValue() & 0b1011) != 0b0010 || !composer.getSkipping()) {
             // The field is read on every pass, so a replaced viewModel is used at the next render.
             final AppListViewModel viewModel = appList.viewModel;
 
             AppListScreen.render(viewModel, composer, 8);
         } else {
-            composer.e();
+            composer.skipToGroupEnd();
         }
 
         return v_2.a;

@@ -7,7 +7,7 @@ import ya.v_2;
 /**
  * No-argument action that recolours the app list's toolbar title. It always returns v_2.a.
  */
-public final class AppListRefreshAction extends k_2 implements jb.a_2 {
+public final class AppListRefreshAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements jb.a_2<kotlin.Unit> {
 
     public final ActivityAppList appList;
 
@@ -18,8 +18,7 @@ public final class AppListRefreshAction extends k_2 implements jb.a_2 {
     }
 
     @Override // jb.a_2
-    public final Object y() {
-        int state = ActivityAppList.DEFAULT_STATE;
+    public final kotlin.Unit y() {
         appList.updateToolbarTitleColor();
 
         return v_2.a;

@@ -1,8 +1,7 @@
 package com.cydarex.ssappstorelcher.activity;
 
-import b0.m2_2;
-
-import d0.i_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import jb.p_2;
 
@@ -26,13 +25,13 @@ public final class AppListScaffoldLambda extends k_2 implements p_2 {
 
     @Override // p_2
     public final Object Q(final Object p0, final Object p1) {
-        final i_2 composer = (i_2) p0;
+        final Composer composer = (Composer) p0;
 
         // Skip when the composer allows it.
-        if ((((Number) p1).intValue() & 0b1011) != 0b0010 || !composer.w()) {
-            m2_2.a(null, null, 0L, 0L, null, 0F, k0.b_2.b(composer, 1232760572, new AppListContentLambda(appList)), composer, 1572864, 63);
+        if ((((Number) p1).intValue() & 0b1011) != 0b0010 || !composer.getSkipping()) {
+            AppListScaffoldKt.DefaultSurface(ComposableLambdaKt.composableLambda(composer, 1232760572, true, new AppListContentLambda(appList)), composer, 0);
         } else {
-            composer.e();
+            composer.skipToGroupEnd();
         }
 
         return v_2.a;

@@ -1,0 +1,73 @@
+@file:JvmName("ComposeSupport")
+
+package app.appdetail
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Divider
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/*
+ * Compose members that the detail page's Java cannot name (value-class parameters give them mangled names),
+ * each with plain parameters; colours are packed Color values as ColorKt.Color(long) returns them.
+ */
+
+private fun color(packed: Long) = Color(packed.toULong())
+
+/** Scaffold with every parameter at its default. */
+@Composable
+fun DefaultScaffold(content: @Composable (PaddingValues) -> Unit) {
+    Scaffold(content = content)
+}
+
+/** One line of left-aligned text, cut with an ellipsis. */
+@Composable
+fun SingleLineText(text: String, color: Long, fontSizeSp: Int, fontWeight: FontWeight, fontFamily: FontFamily) {
+    Text(text, color = color(color), fontSize = fontSizeSp.sp, fontWeight = fontWeight, fontFamily = fontFamily,
+        textAlign = TextAlign.Left, overflow = TextOverflow.Ellipsis, maxLines = 1)
+}
+
+/** Material's Divider. */
+@Composable
+fun ColoredDivider(modifier: Modifier?, color: Long, thicknessDp: Float) {
+    Divider(modifier ?: Modifier, color(color), thicknessDp.dp)
+}
+
+/** The outlined button's colours. */
+@Composable
+fun outlinedButtonColors(backgroundColor: Long, contentColor: Long): ButtonColors =
+    ButtonDefaults.outlinedButtonColors(backgroundColor = color(backgroundColor), contentColor = color(contentColor))
+
+fun paddingValues(allDp: Float) = PaddingValues(allDp.dp)
+
+fun padding(modifier: Modifier, allDp: Float) = modifier.padding(allDp.dp)
+
+fun padding(modifier: Modifier, startDp: Float, topDp: Float, endDp: Float, bottomDp: Float) =
+    modifier.padding(startDp.dp, topDp.dp, endDp.dp, bottomDp.dp)
+
+fun size(modifier: Modifier, widthDp: Float, heightDp: Float) = modifier.size(widthDp.dp, heightDp.dp)
+
+fun roundedCorners(radiusDp: Float): Shape = RoundedCornerShape(radiusDp.dp)
+
+fun border(widthDp: Float, color: Long) = BorderStroke(widthDp.dp, color(color))
+
+/** The SkippableUpdater that a layout's materializer takes, boxed. */
+fun skippableUpdater(composer: androidx.compose.runtime.Composer): Any = SkippableUpdater<ComposeUiNode>(composer)
