@@ -1,11 +1,11 @@
 package tasks
 
-import app.data.CryptoUtils
+import app.data.JsonFormats
+import app.data.decodeOrNull
 import app.tasks.AppVersionLambda
 import com.cydarex.ssappstorelcher.activity.ActivityAppList
 import com.cydarex.ssappstorelcher.model.AppInfo
 import kotlinx.coroutines.flow.flow
-import kotlinx.serialization.builtins.ListSerializer
 import repository.HttpRepository
 import repository.Resource
 import repository.appInfo
@@ -22,8 +22,8 @@ class DownloadFileCoroutine(
     suspend fun invokeSuspend() {
         flow { appInfo(appId, "", HttpRepository(activity.hostActivity)) }.collect { value ->
             if (value is Resource.Success) {
-                CryptoUtils.buildPrettyJson().decodeFromString(ListSerializer(AppInfo.Companion.serializer()), value.data)
-                    .firstOrNull()?.let { appVersionLambda.invoke(it.appName, it.versionName) }
+                JsonFormats.buildPrettyJson().decodeOrNull<List<AppInfo>>(value.data)
+                    ?.firstOrNull()?.let { appVersionLambda.invoke(it.appName, it.versionName) }
             }
         }
     }

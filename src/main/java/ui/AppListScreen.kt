@@ -21,7 +21,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.appdetail.AppClickHandler
 import app.appdetail.AppDetailScreens
-import app.appdetail.AppListUi
+import app.appdetail.findAppListActivity
 import applist.viewmodel.AppListViewModel
 
 /**
@@ -33,7 +33,7 @@ fun render(viewModel: AppListViewModel) {
     val navController = rememberNavController()
     NavHost(navController, startDestination = "list") {
         composable("list") {
-            val activity = AppListUi.findAppListActivity(androidx.compose.ui.platform.LocalContext.current)
+            val activity = findAppListActivity(androidx.compose.ui.platform.LocalContext.current)
             LazyColumn(Modifier.fillMaxSize()) {
                 itemsIndexed(viewModel.appList) { index, app ->
                     Column(Modifier.fillMaxWidth().clickable { navController.navigate("detail/$index") }.padding(20.dp)) {

@@ -17,7 +17,6 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -70,4 +69,4 @@ fun roundedCorners(radiusDp: Float): Shape = RoundedCornerShape(radiusDp.dp)
 fun border(widthDp: Float, color: Long) = BorderStroke(widthDp.dp, color(color))
 
 /** The SkippableUpdater that a layout's materializer takes, boxed. */
-fun skippableUpdater(composer: androidx.compose.runtime.Composer): Any = SkippableUpdater<ComposeUiNode>(composer)
+fun <T> skippableUpdater(composer: androidx.compose.runtime.Composer): Any = SkippableUpdater<T>(composer)
