@@ -5,22 +5,21 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.compose.ui.platform.w0_2;
+import kotlin.ResultKt;
 
-import app.core.ViewCompat;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineContext;
-import app.elevation.ElevationOverlayProvider;
-import app.flow.NullSurrogate;
-import app.function.ElementTransform;
-import app.json.Json;
-import app.json.JsonConfiguration;
-import app.json.JsonImpl;
-import app.keys.KeyRegistry;
-import app.keys.KeyTemplate;
-import app.shape.CutCornerTreatment;
-import app.shape.MaterialShapeDrawable;
-import app.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import com.google.android.material.shape.MaterialShapeUtils;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -30,74 +29,36 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Map;
 
 import javax.crypto.Cipher;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.flow.e0_2;
-import kotlinx.coroutines.i0_2;
-import kotlinx.coroutines.internal.e_2;
-import kotlinx.coroutines.internal.t_2;
-import kotlinx.coroutines.internal.v_2;
-import kotlinx.coroutines.l2_2;
-import kotlinx.coroutines.q0_2;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 public final class CryptoUtils {
-    public static final t_2 NONE = new t_2("NONE");
-    public static final t_2 PENDING = new t_2("PENDING");
+    public static final Symbol NONE = new Symbol("NONE");
+    public static final Symbol PENDING = new Symbol("PENDING");
 
-    /**
-     * Starts from Json.Default and keeps only the settings read below; the other flags in the new
-     * configuration are fixed to true.
-     */
-    public static JsonImpl createJson() {
-        Json from = Json.Default;
-        JsonConfiguration configuration = from.configuration;
-        boolean allowStructuredMapKeys = configuration.allowStructuredMapKeys;
-        boolean explicitNulls = configuration.explicitNulls;
-        String prettyPrintIndent = configuration.prettyPrintIndent;
-        boolean coerceInputValues = configuration.coerceInputValues;
-        boolean useArrayPolymorphism = configuration.useArrayPolymorphism;
-        String classDiscriminator = configuration.classDiscriminator;
-        boolean allowSpecialFloatingPointValues = configuration.allowSpecialFloatingPointValues;
-        boolean useAlternativeNames = configuration.useAlternativeNames;
-
-        // Array polymorphism is allowed only while the discriminator is still "type".
-        if (useArrayPolymorphism && !"type".equals(classDiscriminator)) {
-            throw new IllegalArgumentException(
-                    "Class discriminator should not be specified when array polymorphism is specified");
-        }
-
-        // Four spaces pass without a check. Any other indent, including an empty one, may hold
-        // only space, tab, CR or LF.
-        if (!"    ".equals(prettyPrintIndent)) {
-            boolean allWhitespace = true;
-            for (int i = 0; i < prettyPrintIndent.length(); i++) {
-                char c = prettyPrintIndent.charAt(i);
-                if (c != ' ' && c != '\t' && c != '\r' && c != '\n') {
-                    allWhitespace = false;
-                    break;
-                }
-            }
-            if (!allWhitespace) {
-                throw new IllegalArgumentException(
-                        "Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had "
-                                .concat(prettyPrintIndent));
-            }
-        }
-
-        JsonConfiguration builtConfiguration = new JsonConfiguration(true, true, true, allowStructuredMapKeys, true,
-                explicitNulls, prettyPrintIndent, coerceInputValues, useArrayPolymorphism, classDiscriminator,
-                allowSpecialFloatingPointValues, useAlternativeNames);
-        return new JsonImpl(builtConfiguration, from.serializersModule);
+    // Stand-in until the data branch's buildPrettyJson lands here.
+    public static Json buildPrettyJson() {
+        return JsonKt.Json(Json.Default, builder -> {
+            builder.setEncodeDefaults(true);
+            builder.setIgnoreUnknownKeys(true);
+            builder.setLenient(true);
+            builder.setPrettyPrint(true);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**
      * 1 selects a cut corner; 0 and every other value give a rounded corner.
      */
-    public static i0_2 createCornerTreatment(int cornerFamily) {
+    public static CornerTreatment createCornerTreatment(int cornerFamily) {
         if (cornerFamily != 0) {
             if (cornerFamily != 1) {
                 return new RoundedCornerTreatment();
@@ -173,7 +134,7 @@ public final class CryptoUtils {
     }
 
     // Bits of the mask select the default for each optional argument.
-    public static String joinToString(ArrayList list, String separator, ElementTransform transform, int mask) {
+    public static String joinToString(ArrayList list, String separator, Function1 transform, int mask) {
         // Mask bits: 1 gives separator ", ", 2 an empty prefix, 4 an empty postfix, 8 no limit
         // (-1), 0x10 the "..." marker, 0x20 no transform. Mask 0x3F on [a, b, c] gives "a, b, c".
         if ((mask & 1) != 0) {
@@ -222,15 +183,7 @@ public final class CryptoUtils {
      * of returning null.
      */
     public static KeyTemplate getKeyTemplate(String name) throws GeneralSecurityException {
-        Map templates;
-        synchronized (KeyRegistry.class) {
-            templates = Collections.unmodifiableMap(KeyRegistry.templates);
-        }
-        KeyTemplate template = (KeyTemplate) templates.get(name);
-        if (template == null) {
-            throw new GeneralSecurityException("cannot find key template: " + name);
-        }
-        return template;
+        return KeyTemplates.get(name);
     }
 
     /**
@@ -238,19 +191,7 @@ public final class CryptoUtils {
      * stops at the first parent that is not a View.
      */
     public static void setParentAbsoluteElevation(View view, MaterialShapeDrawable drawable) {
-        ElevationOverlayProvider provider = drawable.drawableState.elevationOverlayProvider;
-        if (provider != null && provider.elevationOverlayEnabled) {
-            float elevation = 0.0F;
-            for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                elevation += ViewCompat.Api21Impl.getElevation((View) parent);
-            }
-            MaterialShapeDrawable.DrawableState state = drawable.drawableState;
-            // updateElevation runs only when the sum has changed.
-            if (state.parentAbsoluteElevation != elevation) {
-                state.parentAbsoluteElevation = elevation;
-                drawable.updateElevation();
-            }
-        }
+        MaterialShapeUtils.setParentAbsoluteElevation(view, drawable);
     }
 
     // Places the value in the upper 32 bits; the lower half stays zero.
@@ -264,8 +205,8 @@ public final class CryptoUtils {
     /**
      * Null is stored as NullSurrogate.NULL, so the held value is never null.
      */
-    public static final e0_2 createStateFlow(Object value) {
-        return new e0_2<>(value == null ? NullSurrogate.NULL : value);
+    public static final MutableStateFlow createStateFlow(Object value) {
+        return StateFlowKt.MutableStateFlow(value);
     }
 
     public static void checkArgument(String message, boolean condition) {
@@ -306,34 +247,34 @@ public final class CryptoUtils {
         return unitType | Float.floatToIntBits(value) & 0xffffffffL;
     }
 
-    public static final void resume(q0_2 task, Continuation delegate, boolean undispatched) {
-        // An exception from c(state) takes precedence over the value from d(state).
-        Object state = task.g();
-        Throwable exception = task.c(state);
+    public static final void resume(DispatchedTask task, Continuation delegate, boolean undispatched) {
+        // An exception in the state takes precedence over its value.
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
         Object result;
         if (exception != null) {
-            result = w0_2.d(exception);
+            result = ResultKt.createFailure(exception);
         } else {
-            result = task.d(state);
+            result = task.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         if (undispatched) {
-            e_2 dispatched = (e_2) delegate;
-            Continuation continuation = dispatched.n;
+            DispatchedContinuation dispatched = (DispatchedContinuation) delegate;
+            Continuation continuation = dispatched.continuation;
             CoroutineContext context = continuation.getContext();
-            Object oldValue = v_2.c(context, dispatched.p);
-            l2_2 undispatchedCompletion;
-            if (oldValue != v_2.a_5) {
-                undispatchedCompletion = a0_2.c(continuation, context, oldValue);
+            Object oldValue = ThreadContextKt.updateThreadContext(context, dispatched.countOrElement);
+            UndispatchedCoroutine undispatchedCompletion;
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                undispatchedCompletion = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
             } else {
                 undispatchedCompletion = null;
             }
-            // The value from v_2.c is passed back to v_2.a in finally, even when resumeWith
-            // throws, unless H0() returns false.
+            // The value from updateThreadContext is passed back to restoreThreadContext in finally,
+            // even when resumeWith throws, unless clearThreadContext() returns false.
             try {
-                dispatched.n.resumeWith(result);
+                dispatched.continuation.resumeWith(result);
             } finally {
-                if (undispatchedCompletion == null || undispatchedCompletion.H0()) {
-                    v_2.a(context, oldValue);
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
         } else {

@@ -6,5 +6,5 @@ public final class ListHolder {
     /**
      * The reference is final, but the list stays mutable and starts empty.
      */
-    public final ArrayList<Object> objects = new ArrayList<>();
+    public final ArrayList<Object> items = new ArrayList<>();
 }

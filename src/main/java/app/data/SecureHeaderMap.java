@@ -1,6 +1,6 @@
 package app.data;
 
-import app.crypto.CipherHelper;
+import crypto.CipherHelper;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;

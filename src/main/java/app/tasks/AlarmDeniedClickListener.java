@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.cydarex.ssappstorelcher.R;
 import com.cydarex.ssappstorelcher.activity.ActivityLogin;
-import helpers.AppPreferences;
-import utils.JsonUtils;
+import app.prefs.AppPreferences;
+import util.JsonUtils;
 
 /** Stores that the alarm dialog is not to be shown and shows the permission-denied message on click. */
 public final class AlarmDeniedClickListener implements DialogInterface.OnClickListener {

@@ -6,7 +6,7 @@ import result.ApiResult;
 
 import java.net.SocketTimeoutException;
 
-import kotlinx.coroutines.l_2;
+import http.ReplyParser;
 
 import http.ResponseCallback;
 
@@ -38,7 +38,7 @@ public final class FailureForwarder extends ResponseCallback {
         try {
             // The reply is decrypted with the same session key as the key exchange. Any failure
             // becomes 10003.
-            result = ServiceClient.decodeResponse(otk, l_2.f(response));
+            result = ServiceClient.decodeResponse(otk, ReplyParser.parse(response));
         } catch (Exception er) {
             result = new ApiResult(10003, this.service.context.getString(R.string.MSG__Received_data_error), "", "");
         }

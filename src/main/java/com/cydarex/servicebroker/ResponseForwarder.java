@@ -20,7 +20,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import kotlinx.coroutines.l_2;
+import http.ReplyParser;
 
 import http.FormBody;
 import http.HttpClient;
@@ -55,7 +55,7 @@ public final class ResponseForwarder extends ResponseCallback {
         // exception becomes code 10003.
         String otk = CipherHelper.buildKey(this.service.session.firstKeyPart, this.service.session.secondKeyPart);
         try {
-            result = this.service.exchangeKey(otk, l_2.f(response));
+            result = this.service.exchangeKey(otk, ReplyParser.parse(response));
         } catch (Exception e) {
             result = new ApiResult(10003, this.service.context.getString(R.string.MSG__Received_data_error), "", "");
         }

@@ -62,9 +62,9 @@ public final class ServiceClient {
         } catch (Exception ignored) {
         }
         HeaderMap headerMap2 = new HeaderMap();
-        for (String str2 : headerMap.fields.keySet()) {
+        for (String str2 : headerMap.entries.keySet()) {
             if (str2 != null) {
-                headerMap2.fields.put(str2, CryptoUtils.rsaDecrypt(str, headerMap.fields.get(str2)));
+                headerMap2.entries.put(str2, CryptoUtils.rsaDecrypt(str, headerMap.entries.get(str2)));
             }
         }
         String q = MapUtil.getString(headerMap2, "resultcd");

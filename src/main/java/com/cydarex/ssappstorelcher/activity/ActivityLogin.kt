@@ -22,7 +22,7 @@ import android.widget.ToggleButton
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bumptech.glide.manager.g_2
+import n8.ChildViews as g_2
 import com.google.android.material.button.MaterialButton
 import com.cydarex.servicebroker.ServiceClient
 import com.cydarex.ssappstorelcher.R
@@ -40,19 +40,19 @@ import app.tasks.PasswordVisibilityListener
 
 import app.prefs.PreferenceReader
 
-import m2.NotificationListenerUtils
+import androidx.core.app.NotificationManagerCompat
 
 import n8.LoginBinding
 
-import o8.RequestArgs
+import request.RequestArgs
 
-import v6.ClickListener
+import androidx.core.content.ContextCompat
 
-import x7.JsonUtils
+import util.JsonUtils
 
 import xc.Logger2
 
-import z7.AppPreferences
+import app.prefs.AppPreferences
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -92,7 +92,7 @@ class ActivityLogin : ActivityBased() {
         val uid = getUserId()
         val empno = getEmpNo()
         val msgTrgtCd = if (binding.rdOptEmail.isChecked) "knoxmail" else "sms"
-        val hostActivity = getHostActivity()
+        val hostActivity = this.hostActivity
         val handler = OtpRequestResponseHandler(this)
         val url = if (PreferenceReader.getNetworkConnection()) {
             "https://sso.example/svc/service/auth/kotpstore"
@@ -125,7 +125,7 @@ class ActivityLogin : ActivityBased() {
             val model = Build.MODEL
             val modelNo = model.replace(" ", "_")
             val osVer = Build.VERSION.RELEASE
-            val hostActivity = getHostActivity()
+            val hostActivity = this.hostActivity
             val handler = LoginResponseHandler(this)
 
             val url = if (PreferenceReader.getNetworkConnection()) {
@@ -246,7 +246,7 @@ class ActivityLogin : ActivityBased() {
         mLogin.setOnClickListener(LoginClickListener(this))
         mEye.setOnCheckedChangeListener(PasswordVisibilityListener(this))
 
-        mBtnOtp.setOnClickListener(ClickListener(this,1))
+        mBtnOtp.setOnClickListener { requestOtp() }
 
         focusField(if (getUserId().isEmpty()) 1 else 2)
 
@@ -264,7 +264,7 @@ class ActivityLogin : ActivityBased() {
                         currentPName
                     )
                 } else {
-                    NotificationListenerUtils.getEnabledPackages(applicationContext)
+                    NotificationManagerCompat.getEnabledListenerPackages(applicationContext)
                         .contains(applicationContext.packageName)
                 }
             }
@@ -286,7 +286,7 @@ class ActivityLogin : ActivityBased() {
             }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val otp = intent?.extras?.getString("otp")
         if (otp != null) {
@@ -311,7 +311,7 @@ class ActivityLogin : ActivityBased() {
     override fun onResume() {
         super.onResume()
         val intentFilter = IntentFilter(getString(R.string.otp_intent_filter))
-        registerReceiver(otpNumReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, otpNumReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     fun showError(msg: String) {
@@ -332,6 +332,7 @@ class ActivityLogin : ActivityBased() {
         return mEmpNo.text.toString().trim()
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN") // Context.getUserId(): Int is hidden API, absent from the SDK stubs
     fun getUserId(): String {
         return mUserId.text.toString().trim()
     }
@@ -364,7 +365,7 @@ class ActivityLogin : ActivityBased() {
                 val resId = resources.getIdentifier(errorCode, "string", packageName)
                 errorMessage = resources.getString(resId)
             }
-            JsonUtils.showMessage(getHostActivity(), errorMessage)
+            JsonUtils.showMessage(hostActivity, errorMessage)
         }
     }
 

@@ -37,7 +37,7 @@ public final class KnoxOtpNotificationListener extends NotificationListenerServi
         text = text.toUpperCase(Locale.ROOT);
 
         // Only a Knox OTP notification yields a code: keep its digits, otherwise nothing is sent
-        if (StringsKt.B(text, "SAMSUNG KNOX OTP", false)) {
+        if (StringsKt.contains(text, "SAMSUNG KNOX OTP", false)) {
             final Pattern p = Pattern.compile("[^0-9]");
             final Matcher m = p.matcher(text);
             // Every non-digit is dropped, e.g. "SAMSUNG KNOX OTP: 123 456" becomes "123456"; text

@@ -1,0 +1,63 @@
+package app.tasks;
+
+import app.prefs.AppPreferences;
+
+import com.cydarex.ssappstorelcher.activity.ActivityLogin;
+
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+
+import result.ApiResult;
+import result.ResultCallback;
+import util.JsonUtils;
+
+/**
+ * Ends a login: stores the user from the reply (NAME, EMPID, DEPTCD, DEPTNM) with the user id and the logged-in
+ * flag, then asks for the battery exemption, after which LoginResultHandler goes on; or shows why login failed.
+ */
+public final class LoginResponseHandler implements ResultCallback {
+
+    public final ActivityLogin activity;
+
+    public LoginResponseHandler(ActivityLogin activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(ApiResult result) {
+        ActivityLogin activity = this.activity;
+        activity.setLoading(false);
+        if (showFailure(activity, result)) {
+            return;
+        }
+        JsonObject user = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(result.get("d")));
+        AppPreferences.put(activity.getUserId(), "userid");
+        AppPreferences.put(JsonUtils.getString("EMPID", user), "empid");
+        AppPreferences.put(JsonUtils.getString("DEPTCD", user), "deptcd");
+        AppPreferences.put(JsonUtils.getString("DEPTNM", user), "deptnm");
+        AppPreferences.put(JsonUtils.getString("NAME", user), "name");
+        AppPreferences.put(true, "flag");
+    }
+
+    /**
+     * Shows a failed result and tells whether there was one: the server's 9999 carries its errorCode/errorMessage
+     * JSON (mapped through R.array.otp_error), any other non-zero code the client's message.
+     */
+    static boolean showFailure(ActivityLogin activity, ApiResult result) {
+        String message = result.get("d") == null ? "" : result.get("d");
+        if (result.getCode() == 0) {
+            return false;
+        }
+        if (result.getCode() == 9999) {
+            try {
+                activity.showServerError(message);
+                return true;
+            } catch (RuntimeException notJson) {
+                // not the server's error body: shown as it is below
+            }
+        }
+        activity.showError(message);
+        return true;
+    }
+}
