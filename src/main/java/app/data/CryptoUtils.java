@@ -13,8 +13,6 @@ import kotlin.coroutines.CoroutineContext;
 import com.google.android.material.shape.MaterialShapeUtils;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function1;
-import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonKt;
 import com.google.crypto.tink.KeyTemplate;
 import com.google.crypto.tink.KeyTemplates;
 import com.google.android.material.shape.CutCornerTreatment;
@@ -43,17 +41,6 @@ import kotlinx.coroutines.UndispatchedCoroutine;
 public final class CryptoUtils {
     public static final Symbol NONE = new Symbol("NONE");
     public static final Symbol PENDING = new Symbol("PENDING");
-
-    // Stand-in until the data branch's buildPrettyJson lands here.
-    public static Json buildPrettyJson() {
-        return JsonKt.Json(Json.Default, builder -> {
-            builder.setEncodeDefaults(true);
-            builder.setIgnoreUnknownKeys(true);
-            builder.setLenient(true);
-            builder.setPrettyPrint(true);
-            return kotlin.Unit.INSTANCE;
-        });
-    }
 
     /**
      * 1 selects a cut corner; 0 and every other value give a rounded corner.
