@@ -1,7 +1,7 @@
 package kb;
 
-/** Shrunken name of kotlin.jvm.internal.Lambda, kept for the project's Java lambdas. */
-public abstract class k_2 extends kotlin.jvm.internal.Lambda<Object> {
+/** Shrunken name of kotlin.jvm.internal.Lambda, kept for the project's Java lambdas (raw, as they use it). */
+public abstract class k_2<R> extends kotlin.jvm.internal.Lambda<R> {
     public k_2(int arity) {
         super(arity);
     }

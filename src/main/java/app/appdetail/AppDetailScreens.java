@@ -226,7 +226,7 @@ public final class AppDetailScreens {
         }
         // Content is the body passed in here. It receives contentPadding as its first argument and
         // composes the card, a gap, a divider and the details.
-        ComposeSupport.DefaultScaffold(ComposableLambdaKt.composableLambda(composerImpl, -1252710971, true, new Content()), composerImpl, 0);
+        ComposeSupport.DefaultScaffold((Function3) ComposableLambdaKt.composableLambda(composerImpl, -1252710971, true, new Content()), composerImpl, 0);
         // When V() returns a scope, it gets a Recompose that calls this function again with the
         // same arguments. changed | 1 is passed through e2_2.b first.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
@@ -481,7 +481,7 @@ public final class AppDetailScreens {
                 List<String> list = imagePaths;
                 // The item count is the number of collected paths, so an empty list gives an empty
                 // row. The key and content for each item are taken from the same list.
-                lazyRow.items(list.size(), new ImagePathKey(list), index -> null, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ImageItemContent(list, app)));
+                lazyRow.items(list.size(), new ImagePathKey(list), index -> null, (kotlin.jvm.functions.Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ImageItemContent(list, app)));
                 return v_2.a;
             }
 
@@ -786,7 +786,7 @@ public final class AppDetailScreens {
         }
         // The click lambda, modifier, shape, border, colors, padding and icon content are all
         // passed to b0.d_2.b in this order.
-        ButtonKt.OutlinedButton(new OnButtonClick(), buttonModifier, true, null, null, buttonShape, border, buttonColors, buttonPadding, ComposableLambdaKt.composableLambda(composerImpl, 1141634951, true, new ButtonIcon()), composerImpl, 0, 28);
+        ButtonKt.OutlinedButton(new OnButtonClick(), buttonModifier, true, null, null, buttonShape, border, buttonColors, buttonPadding, (Function3) ComposableLambdaKt.composableLambda(composerImpl, 1141634951, true, new ButtonIcon()), composerImpl, 0, 28);
         composerImpl.endReplaceableGroup();
         composerImpl.endNode();
         composerImpl.endReplaceableGroup();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Key of a screenshot in the detail page's image row: its path.
  */
-public final class ImagePathKey extends kb.k_2 implements jb.l_2<Integer, Object> {
+public final class ImagePathKey extends kb.k_2<Object> implements jb.l_2<Integer, Object> {
 
     public final List<String> paths;
 

@@ -25,7 +25,7 @@ import xc.Logger2;
  * its entry in the app list when the status has changed.
  */
 @DebugMetadata(c = "com.cydarex.ssappstorelcher.activity.ActivityAppList$onPackageStateChanged$1", f = "ActivityAppList.kt", l = {}, m = "invokeSuspend")
-public final class AppStateChangedCoroutine extends SuspendLambda implements Function2 {
+public final class AppStateChangedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ActivityAppList list;
     public final String packageName;

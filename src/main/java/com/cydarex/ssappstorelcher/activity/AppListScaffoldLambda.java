@@ -29,7 +29,7 @@ public final class AppListScaffoldLambda extends k_2 implements p_2 {
 
         // Skip when the composer allows it.
         if ((((Number) p1).intValue() & 0b1011) != 0b0010 || !composer.getSkipping()) {
-            AppListScaffoldKt.DefaultSurface(ComposableLambdaKt.composableLambda(composer, 1232760572, true, new AppListContentLambda(appList)), composer, 0);
+            AppListScaffoldKt.DefaultSurface((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, 1232760572, true, new AppListContentLambda(appList)), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
