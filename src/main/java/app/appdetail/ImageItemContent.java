@@ -6,8 +6,6 @@ import androidx.compose.ui.Modifier;
 
 import com.cydarex.ssappstorelcher.model.AppInfo;
 
-import app.prefs.PreferenceReader;
-
 import image.Images;
 
 import kotlin.jvm.functions.Function4;
@@ -17,8 +15,8 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * One screenshot of the detail page's image row: the image at the index of the path list, loaded from the app
- * service ({base}/resource/upload/image/application/{appId}/{path}), 150 by 266 with a 10 dp gap after it.
+ * One screenshot of the detail page's image row: the image at the index of the path list (the app service's URL
+ * of it), 150 by 266 with a 10 dp gap after it.
  */
 public final class ImageItemContent extends kotlin.jvm.internal.Lambda<Unit> implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
 
@@ -33,9 +31,7 @@ public final class ImageItemContent extends kotlin.jvm.internal.Lambda<Unit> imp
 
     @Override
     public final Unit invoke(LazyItemScope scope, Integer index, Composer composer, Integer changed) {
-        String imageUrl = (PreferenceReader.getNetworkConnection() ? "https://store.example/appservice"
-                : "http://203.0.113.10:8080/appservice") + "/resource/upload/image/application/" + app.appId + "/"
-                + paths.get(index);
+        String imageUrl = paths.get(index);
         Modifier modifier = ComposeSupport.size(ComposeSupport.padding(Modifier.Companion, 0, 0, 10, 0), 150, 266);
         Images.RemoteImage(imageUrl, null, ComposeSupport.roundedCorners(8), false, 0F, null, null, modifier, null,
                 composer, 0, 378);
