@@ -120,24 +120,10 @@ class ActivityAppListTest {
     @Test
     fun listShowsTheUsersAppsAndEachOpensItsDetailPage() {
         startServer()
-        install("com.cydarex.test.messenger", "3.0.0")
         launch()
         idleUntil { "Messenger" in texts() }
         assertTrue(texts().containsAll(listOf("Mail", "Schedule", "Messenger", "Business")))
         assertEquals(3, buttons().size)
-
-        // An installed, current app's button opens it.
-        shadowOf(context.packageManager).addResolveInfoForIntent(
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_INFO).setPackage("com.cydarex.test.messenger"),
-            android.content.pm.ResolveInfo().apply {
-                activityInfo = android.content.pm.ActivityInfo().apply {
-                    packageName = "com.cydarex.test.messenger"
-                    name = "com.cydarex.test.messenger.Main"
-                }
-            },
-        )
-        click(buttons()[2])
-        assertEquals("com.cydarex.test.messenger", shadowOf(activity).nextStartedActivity.component?.packageName)
 
         click(item("Mail"))
         idleUntil { textViews(activity.window.decorView).any { "Company mail on the go." in it } }
@@ -191,5 +177,80 @@ class ActivityAppListTest {
         dialog.findViewById<View>(R.id.switch1).performClick()
         dialog.findViewById<View>(R.id.save).performClick()
         assertEquals(activity.getColor(R.color.white), titleColor())
+    }
+
+    @Test
+    fun installDownloadsTheApkHandsItToTheInstallerAndCountsTheDownload() {
+        startServer()
+        launch()
+        idleUntil { "Mail" in texts() }
+        click(buttons()[0])
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val installer = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, installer.action)
+        assertEquals("application/vnd.android.package-archive", installer.type)
+        assertEquals("content://com.cydarex.ssappstorelcher.fileprovider/download/mail-1.2.0.apk", installer.data.toString())
+        assertEquals(20480L, java.io.File(activity.getExternalFilesDir(null), "Download/mail-1.2.0.apk").length())
+
+        idleUntil { "Downloads 13" in texts().also { activity.viewModel.fetchData() } }
+    }
+
+    @Test
+    fun anInstalledOrRemovedPackageChangesItsEntry() {
+        startServer()
+        launch()
+        idleUntil { "Messenger" in texts() }
+        install("com.cydarex.test.messenger", "3.0.0")
+        activity.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.cydarex.test.messenger")))
+        idleUntil { activity.viewModel.appList[2].action == 3 }
+
+        // Its button now opens it.
+        shadowOf(context.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_INFO).setPackage("com.cydarex.test.messenger"),
+            android.content.pm.ResolveInfo().apply {
+                activityInfo = android.content.pm.ActivityInfo().apply {
+                    packageName = "com.cydarex.test.messenger"
+                    name = "com.cydarex.test.messenger.Main"
+                }
+            },
+        )
+        click(buttons()[2])
+        assertEquals("com.cydarex.test.messenger", shadowOf(activity).nextStartedActivity.component?.packageName)
+
+    }
+
+    @Test
+    fun anUpdatePushAsksToUpdate() {
+        startServer()
+        launch {
+            putExtra("flag", "appupdate")
+            putExtra("downpath", "http://203.0.113.10:8080/appservice/resource/upload/apk/application/A200/schedule-2.1.0.apk%7CA200%7C2.1.0")
+        }
+        // Without a name and version the app is looked up first.
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals(activity.getString(R.string.MSG__New_app_update).format("Schedule", "2.1.0"),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+    }
+
+    @Test
+    fun aUserNoLongerCheckedInGoesToLogin() {
+        AppPreferences.put("lee02", "userid")
+        startServer()
+        val intent = Intent(context, ActivityAppList::class.java).putExtra("id", "lee02")
+        controller = Robolectric.buildActivity(ActivityAppList::class.java, intent).setup()
+        idleUntil { activity.isFinishing }
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityLogin::class.java.name, login.component?.className)
+        assertEquals("lee02", login.getStringExtra("id"))
+    }
+
+    @Test
+    fun theMenuOpensNoticesAndSettings() {
+        startServer()
+        launch()
+        shadowOf(activity).clickMenuItem(R.id.menu_notifications)
+        assertEquals(ActivityNotice::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        shadowOf(activity).clickMenuItem(R.id.menu_settings)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() is app.tasks.SettingsDialog)
     }
 }
