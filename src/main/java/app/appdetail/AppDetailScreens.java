@@ -29,7 +29,6 @@ import androidx.compose.material.ButtonKt;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.saveable.Saver;
@@ -56,6 +55,8 @@ import androidx.core.text.HtmlCompat;
 import androidx.navigation.NavController;
 
 import bc.n1_2;
+
+import d0.e2_2;
 
 import com.cydarex.ssappstorelcher.activity.ActivityAppList;
 import com.cydarex.ssappstorelcher.model.AppInfo;
@@ -203,7 +204,7 @@ public final class AppDetailScreens {
                     AppClickHandler onAppClick = new AppClickHandler(activity);
                     AppDetailScreens.AppSummaryCard(info, onAppClick, innerComposer, 8);
                     n1_2.b(h0_2.d(modifierCompanion, spacing), innerComposer, 6);
-                    ComposeSupport.ColoredDivider(null, ColorKt.Color(4294309365L), 1, innerComposer, 0);
+                    b0.t_2.a(null, fc.j_2.e(4294309365L), 1, 0.0F, innerComposer, 432, 9);
                     AppDetailScreens.AppDetails(info, innerComposer, 8);
                     // These closing calls mirror the groups and nodes opened above for the column
                     // and the box, innermost first. Adding or removing a nested layout means
@@ -236,7 +237,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.AppDetailPage(navController, viewModel, appIndex, nextComposer, updatedChanged);
                     return v_2.a;
                 }
@@ -329,7 +330,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.HtmlText(html, usedModifier, nextComposer, updatedChanged, defaults);
                     return v_2.a;
                 }
@@ -444,7 +445,7 @@ public final class AppDetailScreens {
             n1_2.b(h0_2.d(modifierCompanion, spacing), composerImpl, 6);
             HtmlText(description, h0_2.f(modifierCompanion, null, 3), composerImpl, 48, 0);
             n1_2.b(h0_2.d(modifierCompanion, spacing), composerImpl, 6);
-            ComposeSupport.ColoredDivider(null, ColorKt.Color(4294309365L), 1, composerImpl, 0);
+            b0.t_2.a(null, fc.j_2.e(4294309365L), 1, 0.0F, composerImpl, 432, 9);
             composerImpl.endReplaceableGroup();
             composerImpl.endNode();
             composerImpl.endReplaceableGroup();
@@ -501,7 +502,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.AppDetails(app, nextComposer, updatedChanged);
                     return v_2.a;
                 }
@@ -651,7 +652,7 @@ public final class AppDetailScreens {
         if (downCount > 0) {
             Modifier dividerHeight = h0_2.d(modifierCompanion, smallSpacing);
             float dividerWidth = 1;
-            ComposeSupport.ColoredDivider(h0_2.e(dividerHeight, dividerWidth), ColorKt.Color(2154194534L), dividerWidth, composerImpl, 0);
+            b0.t_2.a(h0_2.e(dividerHeight, dividerWidth), fc.j_2.e(2154194534L), dividerWidth, 0.0F, composerImpl, 438, 8);
             n1_2.b(h0_2.e(modifierCompanion, mediumSpacing), composerImpl, 6);
             StringBuilder builder = new StringBuilder()
                     .append(StringResources_androidKt.stringResource(com.cydarex.ssappstorelcher.R.string.LABEL__Downloads, composerImpl, 0)).append(' ');
@@ -720,7 +721,7 @@ public final class AppDetailScreens {
         // from q.e_2.b(action).
         long buttonBackground = app.action == 3 ? ColorKt.Color(0xFFFFFFFFL) : ColorKt.Color(271220735);
         PaddingValues buttonPadding = ComposeSupport.paddingValues(0);
-        long borderColor = ColorKt.Color(2158339493L);
+        long borderColor = fc.j_2.e(2158339493L);
         BorderStroke border = ComposeSupport.border(1, borderColor);
         PaddingValues defaultButtonPadding = ButtonDefaults.INSTANCE.getContentPadding();
         ButtonColors buttonColors = ComposeSupport.outlinedButtonColors(buttonBackground, ColorKt.Color(0xFF000000L), composerImpl, 0);
@@ -807,7 +808,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.AppSummaryCard(app, onClick, nextComposer, updatedChanged);
                     return v_2.a;
                 }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -42,12 +41,6 @@ fun DefaultScaffold(content: @Composable (PaddingValues) -> Unit) {
 fun SingleLineText(text: String, color: Long, fontSizeSp: Int, fontWeight: FontWeight, fontFamily: FontFamily) {
     Text(text, color = color(color), fontSize = fontSizeSp.sp, fontWeight = fontWeight, fontFamily = fontFamily,
         textAlign = TextAlign.Left, overflow = TextOverflow.Ellipsis, maxLines = 1)
-}
-
-/** Material's Divider. */
-@Composable
-fun ColoredDivider(modifier: Modifier?, color: Long, thicknessDp: Float) {
-    Divider(modifier ?: Modifier, color(color), thicknessDp.dp)
 }
 
 /** The outlined button's colours. */
