@@ -54,6 +54,8 @@ import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.core.text.HtmlCompat;
 import androidx.navigation.NavController;
 
+import b0.a3_2;
+
 import bc.n1_2;
 
 import d0.e2_2;
@@ -600,15 +602,17 @@ public final class AppDetailScreens {
         composerImpl.startReplaceableGroup(2058660585);
         n1_2.b(h0_2.d(modifierCompanion, 5), composerImpl, 6);
         String appName = String.valueOf(app.appName);
-        int titleSize = 16;
+        long titleSize = a8.c_2.k(16);
         FontFamily fontFamily = AppFonts.fontFamily;
         FontWeight titleWeight = FontWeight.Companion.getBold();
-        ComposeSupport.SingleLineText(appName, ColorKt.Color(4281545523L), titleSize, titleWeight, fontFamily, composerImpl, 0);
+        a3_2.b(appName, null, fc.j_2.e(4281545523L), titleSize, null, titleWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                null, composerImpl, 1772928, 3120, 120210);
         n1_2.b(h0_2.d(modifierCompanion, 13), composerImpl, 6);
         String categoryName = String.valueOf(app.category);
-        int categorySize = 12;
+        long categorySize = a8.c_2.k(12);
         FontWeight categoryWeight = FontWeight.Companion.getNormal();
-        ComposeSupport.SingleLineText(categoryName, ColorKt.Color(4284900966L), categorySize, categoryWeight, fontFamily, composerImpl, 0);
+        a3_2.b(categoryName, null, fc.j_2.e(4284900966L), categorySize, null, categoryWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                null, composerImpl, 1772928, 3120, 120210);
         float smallSpacing = 10;
         n1_2.b(h0_2.d(modifierCompanion, smallSpacing), composerImpl, 6);
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -640,9 +644,10 @@ public final class AppDetailScreens {
         // Built from the localized label, one space and versionName. An empty versionName still
         // leaves the trailing space.
         String versionText = StringResources_androidKt.stringResource(com.cydarex.ssappstorelcher.R.string.LABEL__Version, composerImpl, 0) + " " + app.versionName;
-        int versionSize = 12;
+        long versionSize = a8.c_2.k(12);
         FontWeight detailWeight = FontWeight.Companion.getMedium();
-        ComposeSupport.SingleLineText(versionText, ColorKt.Color(4284900966L), versionSize, detailWeight, fontFamily, composerImpl, 0);
+        a3_2.b(versionText, null, fc.j_2.e(4284900966L), versionSize, null, detailWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                null, composerImpl, 1772928, 3120, 120210);
         float mediumSpacing = 15;
         n1_2.b(h0_2.e(modifierCompanion, mediumSpacing), composerImpl, 6);
         composerImpl.startReplaceableGroup(987777361);
@@ -679,8 +684,9 @@ public final class AppDetailScreens {
                 countText = scaled + suffixes[magnitude] + "+";
             }
             String downloadsText = builder.append(countText.toString()).toString();
-            int downloadsSize = 12;
-            ComposeSupport.SingleLineText(downloadsText, ColorKt.Color(4284900966L), downloadsSize, detailWeight, fontFamily, composerImpl, 0);
+            long downloadsSize = a8.c_2.k(12);
+            a3_2.b(downloadsText, null, fc.j_2.e(4284900966L), downloadsSize, null, detailWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                    null, composerImpl, 1772928, 3120, 120210);
         }
         // These calls close the groups and nodes opened for the version row, the info column and
         // the count block, innermost first. Their order has to match the openings.

@@ -10,18 +10,12 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.text.font.FontFamily
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 /*
  * Compose members that the detail page's Java cannot name (value-class parameters give them mangled names),
@@ -34,13 +28,6 @@ private fun color(packed: Long) = Color(packed.toULong())
 @Composable
 fun DefaultScaffold(content: @Composable (PaddingValues) -> Unit) {
     Scaffold(content = content)
-}
-
-/** One line of left-aligned text, cut with an ellipsis. */
-@Composable
-fun SingleLineText(text: String, color: Long, fontSizeSp: Int, fontWeight: FontWeight, fontFamily: FontFamily) {
-    Text(text, color = color(color), fontSize = fontSizeSp.sp, fontWeight = fontWeight, fontFamily = fontFamily,
-        textAlign = TextAlign.Left, overflow = TextOverflow.Ellipsis, maxLines = 1)
 }
 
 /** The outlined button's colours. */
