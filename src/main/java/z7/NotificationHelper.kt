@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.prefs.PreferenceReader
 import com.cydarex.ssappstorelcher.R
+import com.cydarex.ssappstorelcher.activity.ActivityAppList
 
 /**
  * Posts the message notifications of the periodic work: a notice (id 3210, which the notices screen clears) or an
@@ -25,7 +26,7 @@ class NotificationHelper(private val context: Context, private val isUpdate: Boo
             )
         }
         val id = if (isUpdate) UPDATE_ID else NOTICE_ID
-        val intent = Intent().setClassName(context, "com.cydarex.ssappstorelcher.activity.ActivityAppList")
+        val intent = Intent(context, ActivityAppList::class.java)
             .putExtras(extras)
             .putExtra("id", PreferenceReader.getUserId())
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

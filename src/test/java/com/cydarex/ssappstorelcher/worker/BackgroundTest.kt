@@ -10,6 +10,8 @@ import android.provider.Settings
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
 import app.prefs.AppPreferences
+import com.cydarex.ssappstorelcher.activity.ActivityAppList
+import com.cydarex.ssappstorelcher.activity.ActivityNotice
 import com.cydarex.ssappstorelcher.service.ICheckInCallback
 import com.cydarex.ssappstorelcher.service.ICheckInService
 import com.cydarex.ssappstorelcher.service.SemcoMobileService
@@ -58,8 +60,10 @@ class BackgroundTest {
 
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         val notice = shadowOf(notifications.getNotification(3210).contentIntent).savedIntent
-        assertEquals("com.cydarex.ssappstorelcher.activity.ActivityAppList", notice.component!!.className)
-        assertEquals(listOf("NT", MESSAGE_USER), listOf(notice.getStringExtra("flag"), notice.getStringExtra("id")))
+        assertEquals(listOf("NT", "M001", MESSAGE_USER), listOf("flag", "msgid", "id").map { notice.getStringExtra(it) })
+        // A tap opens the app list, which opens the notices
+        val list = Robolectric.buildActivity(ActivityAppList::class.java, notice).setup().get()
+        assertEquals(ActivityNotice::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
         val update = shadowOf(notifications.getNotification(3211).contentIntent).savedIntent
         assertEquals("appupdate", update.getStringExtra("flag"))
         assertEquals(listOf("Schedule", "2.1.0", a200Path()),
