@@ -3,17 +3,15 @@ package app.tasks;
 import app.prefs.AppPreferences;
 
 import com.cydarex.ssappstorelcher.activity.ActivityLogin;
+import com.cydarex.ssappstorelcher.model.Login;
 
 import kotlinx.serialization.json.Json;
-import kotlinx.serialization.json.JsonElementKt;
-import kotlinx.serialization.json.JsonObject;
 
 import result.ApiResult;
 import result.ResultCallback;
-import util.JsonUtils;
 
 /**
- * Ends a login: stores the user from the reply (NAME, EMPID, DEPTCD, DEPTNM) with the user id and the logged-in
+ * Ends a login: stores the user from the reply (the Login model) with the user id and the logged-in
  * flag, then asks for the battery exemption, after which LoginResultHandler goes on; or shows why login failed.
  */
 public final class LoginResponseHandler implements ResultCallback {
@@ -31,12 +29,12 @@ public final class LoginResponseHandler implements ResultCallback {
         if (showFailure(activity, result)) {
             return;
         }
-        JsonObject user = JsonElementKt.getJsonObject(Json.Default.parseToJsonElement(result.get("d")));
+        Login user = (Login) Json.Default.decodeFromString(Login.LoginSerializer.instance, result.get("d"));
         AppPreferences.put(activity.getUserId(), "userid");
-        AppPreferences.put(JsonUtils.getString("EMPID", user), "empid");
-        AppPreferences.put(JsonUtils.getString("DEPTCD", user), "deptcd");
-        AppPreferences.put(JsonUtils.getString("DEPTNM", user), "deptnm");
-        AppPreferences.put(JsonUtils.getString("NAME", user), "name");
+        AppPreferences.put(user.empId, "empid");
+        AppPreferences.put(user.deptCd, "deptcd");
+        AppPreferences.put(user.deptNm, "deptnm");
+        AppPreferences.put(user.userNm, "name");
         AppPreferences.put(true, "flag");
     }
 
