@@ -18,8 +18,6 @@ import com.cydarex.ssappstorelcher.R
 import com.cydarex.ssappstorelcher.listener.KnoxOtpNotificationListener
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import request.RequestArgs
 import stubs.SignInStub
+import stubs.StubServer
 import com.cydarex.servicebroker.R as BrokerR
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +41,7 @@ class ActivityLoginTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        SignInStub.register(server)
-        server.start()
+        server = StubServer.start(0)
         System.setProperty("appstore.server", "http://127.0.0.1:${server.address.port}")
     }
 
