@@ -8,7 +8,7 @@ import androidx.biometric.BiometricPrompt;
 import com.cydarex.ssappstorelcher.activity.ActivityAppList;
 import com.cydarex.ssappstorelcher.activity.ActivityLockScreen;
 import helpers.BiometricCallback;
-import utils.JsonUtils;
+import util.JsonUtils;
 
 /**
  * Biometric authentication callback for ActivityLockScreen.
