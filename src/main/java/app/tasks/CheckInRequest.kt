@@ -11,8 +11,12 @@ import android.content.Intent
 import androidx.biometric.BiometricManager
 import repository.HttpRepository
 import repository.Resource
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal class CheckInRequest(private val splash: ActivitySplash) {
+internal class CheckInRequest(private val splash: ActivitySplash, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         val userId = PreferenceReader.getUserId()
         val deviceId = Settings.Secure.getString(splash.hostActivity.contentResolver, "android_id")
@@ -20,8 +24,8 @@ internal class CheckInRequest(private val splash: ActivitySplash) {
         HttpRepository(splash.hostActivity).checkIn(userId, deviceId).collect(CheckInCollector(splash))
     }
 
-    private class CheckInCollector(private val splash: ActivitySplash) : kotlinx.coroutines.flow.FlowCollector<Resource> {
-        override suspend fun emit(value: Resource) {
+    private class CheckInCollector(private val splash: ActivitySplash) : kotlinx.coroutines.flow.FlowCollector<Resource<CheckIn>> {
+        override suspend fun emit(value: Resource<CheckIn>) {
             when (value) {
                 is Resource.Success -> {
                     val checkIn = value.data as CheckIn

@@ -4,6 +4,12 @@ import android.view.View;
 
 import com.cydarex.ssappstorelcher.activity.ActivitySplash;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Runnable responsible for showing progress bar and launching the splash screen coroutine.
  */
@@ -21,7 +27,7 @@ public final class SplashProgressRunnable implements Runnable {
         // pending.
         splash.progressBar.setVisibility(View.VISIBLE);
 
-        androidx.appcompat.widget.l_2.i(kb.e_2.a(kotlinx.coroutines.internal.l_2.a), null, 0,
-                new SplashStartCoroutine(splash, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new SplashStartCoroutine(splash, null));
     }
 }

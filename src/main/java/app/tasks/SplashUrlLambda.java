@@ -6,6 +6,7 @@ import com.cydarex.ssappstorelcher.activity.ActivitySplash;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 /**
  * Lambda that triggers a download for the first part of the given URL string.
@@ -26,12 +27,12 @@ public final class SplashUrlLambda extends Lambda implements Function0 {
         String downloadUrl = url;
         // A null or empty URL starts no download, and nothing here finishes the splash.
         if (downloadUrl != null && downloadUrl.length() != 0) {
-            // The URL-encoded pipe separator takes precedence; "%|" is used only when it is
+            // The URL-encoded pipe separator takes precedence; a plain "|" is used only when it is
             // absent.
-            String delimiter = sb.m_2.I(downloadUrl, "%7C", 0, false, 6) != -1 ? "%7C" : "%|";
+            String delimiter = downloadUrl.indexOf("%7C") != -1 ? "%7C" : "\\|";
 
             // Only the first piece, index 0, becomes the download target.
-            String targetUrl = (String) new sb.c_2(delimiter).a(3, downloadUrl).get(0);
+            String targetUrl = new Regex(delimiter).split(downloadUrl, 3).get(0);
 
             FileDownloadHelper.download(new FileDownloadHelper(splash), targetUrl, new SplashFinishLambda(
                     splash));

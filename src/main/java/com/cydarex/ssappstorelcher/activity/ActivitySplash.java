@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.tasks.SplashProgressRunnable;
 
-import com.bumptech.glide.manager.g_2;
 import com.cydarex.grant.AgreeTask;
 import com.cydarex.grant.EUPRA;
 import com.cydarex.ssappstorelcher.InitActivity;
@@ -26,7 +25,7 @@ import java.util.Locale;
 
 import kb.k_2;
 
-import permissions.PermissionHelper;
+import permissions.PermissionManager;
 
 import ya.v_2;
 
@@ -72,12 +71,12 @@ public final class ActivitySplash extends ActivityBased {
         int missingId = R.id.icon;
         // Each id is set just before its check, so the exception names the first view not found,
         // in the order icon, layout0, loading.
-        final View iconView = g_2.f(view, R.id.icon);
+        final View iconView = view.findViewById(R.id.icon);
         if (iconView != null) {
             missingId = R.id.layout0;
-            if (g_2.f(view, R.id.layout0) != null) {
+            if (view.findViewById(R.id.layout0) != null) {
                 missingId = R.id.loading;
-                final ProgressBar loadingBar = (ProgressBar) g_2.f(view, R.id.loading);
+                final ProgressBar loadingBar = (ProgressBar) view.findViewById(R.id.loading);
                 if (loadingBar != null) {
                     // The cast requires the layout's root to be a ConstraintLayout.
                     final ConstraintLayout root = (ConstraintLayout) view;
@@ -96,12 +95,12 @@ public final class ActivitySplash extends ActivityBased {
                     final boolean askNotifications = sdkInt >= Build.VERSION_CODES.TIRAMISU;
                     final boolean askStorage = sdkInt < Build.VERSION_CODES.Q;
 
-                    // guide.html is used when sb.i_2.u(language, "ko") holds, otherwise
+                    // guide.html is used when "ko".equals(language) holds, otherwise
                     // guide_en.html. The permission parameter follows the same API split as the
                     // list below. For example, API 30 gets neither parameter and gives plain
                     // guide.html or guide_en.html.
                     final String url = "file:///android_asset/www/html/".concat(
-                            sb.i_2.u(language, "ko")
+                            "ko".equals(language)
                                     ? askNotifications ? "guide.html?permission=notifications"
                                     : askStorage ? "guide.html?permission=storage" : "guide.html"
                                     : askNotifications ? "guide_en.html?permission=notifications"
@@ -119,7 +118,6 @@ public final class ActivitySplash extends ActivityBased {
                         pending.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
 
-                    final v_2 unit = v_2.a;
                     final String[] required = pending.toArray(new String[0]);
                     final String message = getString(R.string.MSG__Required_permission_dialog_message);
                     final String positive = getString(R.string.MSG__Required_permission_dialog_positive_button);
@@ -136,7 +134,7 @@ public final class ActivitySplash extends ActivityBased {
                                 new Handler(Looper.getMainLooper()).postDelayed(new SplashProgressRunnable(splash), 1000L);
                             } else {
                                 final Intent intent = new Intent(splash, InitActivity.class);
-                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                                 final Bundle extras = splash.getIntent().getExtras();
 
@@ -155,56 +153,55 @@ public final class ActivitySplash extends ActivityBased {
                         }
                     };
 
-                    final Handler handler = EUPRA.handler;
+                    final Handler handler = EUPRA.mainHandler;
 
                     // All EUPRA fields are assigned together under the class lock, so the
                     // callback, permissions and texts are set as one group.
                     synchronized (EUPRA.class) {
-                        EUPRA.url = url;
+                        EUPRA.defaultUrl = url;
                         EUPRA.callback = callback;
-                        EUPRA.permissions = required;
-                        EUPRA.message = message;
-                        EUPRA.positive = positive;
-                        EUPRA.negative = negative;
+                        EUPRA.pendingPermissions = required;
+                        EUPRA.rationale = message;
+                        EUPRA.positiveLabel = positive;
+                        EUPRA.negativeLabel = negative;
 
-                        if (PermissionHelper.instance == null) {
-                            PermissionHelper.instance = new PermissionHelper();
+                        if (PermissionManager.instance == null) {
+                            PermissionManager.instance = new PermissionManager();
                         }
 
-                        final boolean granted = PermissionHelper.instance.hasPermissions(this, required);
+                        final boolean granted = PermissionManager.instance.hasPermissions(this, required);
 
-                        if (EUPRA.store == null) {
-                            EUPRA.store = new EUPRA.Store(this);
+                        if (EUPRA.prefsHolder == null) {
+                            EUPRA.prefsHolder = new EUPRA.PrefsHolder(this);
                         }
 
                         // Skipping the agreement screen needs both the stored agreement and every
                         // required permission. Lacking either shows the screen.
-                        if (EUPRA.store.preferences.getBoolean("agreement", false) && granted) {
+                        if (EUPRA.prefsHolder.prefs.getBoolean("agreement", false) && granted) {
                             if (EUPRA.callback != null) {
-                                EUPRA.handler.post(new AgreeTask());
+                                EUPRA.mainHandler.post(new AgreeTask());
                             }
                         } else {
                             // Show the agreement screen.
-                            final String guideUrl = EUPRA.url;
+                            final String guideUrl = EUPRA.defaultUrl;
                             // The url here always starts with the asset prefix, so visible is
                             // true.
                             final boolean visible = guideUrl != null && guideUrl.length() > 0;
                             final Intent intent = new Intent(this, EUPRA.class);
                             intent.putExtra("visibility", visible);
-                            intent.setFlags(268435456);
-                            intent.setFlags(67108864);
-                            intent.setFlags(1073741824);
-                            intent.setFlags(65536);
+                            intent.addFlags(268435456);
+                            intent.addFlags(67108864);
+                            intent.addFlags(1073741824);
+                            intent.addFlags(65536);
                             startActivity(intent);
                         }
                     }
 
                     final View iconTarget = icon;
 
-                    final class ShowDialogAction extends k_2 implements jb.a_2 {
+                    final class ShowDialogAction extends k_2 implements jb.a_2<Object> {
                         @Override
                         public final Object y() {
-                            int state = ActivityBased.DEFAULT_STATE;
                             ActivitySplash.this.showNetworkChoiceDialog(null);
 
                             return v_2.a;
@@ -216,7 +213,7 @@ public final class ActivitySplash extends ActivityBased {
                     }
 
                     // Touching the icon opens the network choice dialog.
-                    ActivityBased.bindTouchListener(this, iconTarget, new ShowDialogAction());
+                    ActivityBased.bindTouchListener(this, iconTarget, (kotlin.jvm.functions.Function0) new ShowDialogAction());
                     return;
                 }
             }

@@ -6,9 +6,11 @@ import android.os.Looper;
 import app.prefs.PreferenceReader;
 import app.tasks.CheckInRequest;
 
-import kotlinx.coroutines.s0_2;
-
-import t3.k_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Continues the splash once the battery optimization outcome is known.
@@ -23,11 +25,10 @@ public final class SplashResultHandler implements ActivityBased.BatteryOptimizat
 
     @Override // ActivityBased.BatteryOptimizationCallback
     public final void onBatteryOptimized() {
-        // When the exemption was not granted, k_2 runs with the splash on the main thread after 1
-        // s.
+        // When the exemption was not granted, it is asked for again on the main thread after 1 s.
         new Handler(
                 Looper.getMainLooper()
-        ).postDelayed(new k_2(2, splash), 1000L);
+        ).postDelayed(() -> splash.requestBatteryOptimizationExemption(this), 1000L);
     }
 
     @Override // ActivityBased.BatteryOptimizationCallback
@@ -41,20 +42,17 @@ public final class SplashResultHandler implements ActivityBased.BatteryOptimizat
         if (hasUserId && PreferenceReader.getFlag()) {
             int state = ActivitySplash.DEFAULT_FLAGS;
 
-            xc.a_2.a.a(">| Request check in");
-
-            final kotlinx.coroutines.scheduling.c_2 scheduler = s0_2.a;
+            xc.Logger2.log(">| Request check in");
 
             // Check in on a coroutine scope of the main dispatcher.
-            androidx.appcompat.widget.l_2.i(
-                    kb.e_2.a(kotlinx.coroutines.internal.l_2.a),
-                    null,
-                    0,
+            BuildersKt.launch(
+                    CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
                     new CheckInRequest(
                             splash0,
                             null
-                    ),
-                    3
+                    )
             );
         } else {
             ActivitySplash.launchLogin(splash0);
