@@ -3,6 +3,7 @@ package app.tasks;
 import app.prefs.AppPreferences;
 
 import com.cydarex.ssappstorelcher.activity.ActivityLogin;
+import com.cydarex.ssappstorelcher.activity.LoginResultHandler;
 import com.cydarex.ssappstorelcher.model.Login;
 
 import kotlinx.serialization.json.Json;
@@ -36,6 +37,7 @@ public final class LoginResponseHandler implements ResultCallback {
         AppPreferences.put(user.deptNm, "deptnm");
         AppPreferences.put(user.userNm, "name");
         AppPreferences.put(true, "flag");
+        activity.requestBatteryOptimizationExemption(new LoginResultHandler(activity));
     }
 
     /**

@@ -9,23 +9,19 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
-import androidx.compose.ui.platform.t_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import app.prefs.PreferenceReader;
+import app.tasks.FinishTimerTask;
 
 import com.cydarex.ssappstorelcher.R;
+import com.cydarex.ssappstorelcher.worker.JobWorker;
 
 import java.util.concurrent.TimeUnit;
 
-import k4.o_2;
-import k4.s_2;
-
-import l4.c0_2;
-import l4.e0_2;
-import l4.g0_2;
-import l4.m_2;
-
-import util.Alerts;
+import util.JsonUtils;
 
 /**
  * Continues login once the battery optimization outcome is known.
@@ -42,17 +38,16 @@ public final class LoginResultHandler implements ActivityBased.BatteryOptimizati
     public final void onBatteryOptimized() {
         final ActivityLogin login0 = login;
 
-        // When the exemption could not be turned on, the user is told, and a t_2 task for login0
-        // runs on mLogin after 1 s.
+        // When the exemption could not be turned on, the user is told, and the login screen closes
+        // after 1 s.
         final String string1 = login0.getString(R.string.MSG__Failed_to_turn_on_ignore_battery_optimization_permission);
 
-        Alerts.show(login0.getHostActivity(), string1);
+        JsonUtils.showMessage(login0.getHostActivity(), string1);
 
         final View view1 = login0.mLogin;
 
         view1.postDelayed(
-                new t_2(
-                        3,
+                new FinishTimerTask(
                         login0
                 ),
 
@@ -71,32 +66,22 @@ public final class LoginResultHandler implements ActivityBased.BatteryOptimizati
 
         final TimeUnit timeUnit1 = TimeUnit.MINUTES;
 
-        final s_2.a_2 builder = new o_2.a_2(
-                timeUnit1
+        final PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(
+                JobWorker.class, 30L, timeUnit1
         );
 
         // Initial delay of 5 minutes.
-        builder.b.g = timeUnit1.toMillis(5L);
-
-        // Checked against Long.MAX_VALUE minus now, so that adding the delay to the current time
-        // cannot overflow. Five minutes is 300,000 ms, far below that limit.
-        if (!(Long.MAX_VALUE - System.currentTimeMillis() > builder.b.g)) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
+        builder.setInitialDelay(5L, timeUnit1);
 
         // The tag matches the work name written to the log below.
-        builder.c.add("SemcoMobileWorker");
+        builder.addTag("SemcoMobileWorker");
 
-        final o_2 request = (o_2) builder.a();
+        final PeriodicWorkRequest request = builder.build();
 
-        final c0_2 workManager = c0_2.c(activity);
-        final m_2 operation = new m_2();
-        final g0_2 enqueueTask = new g0_2(request, workManager, operation);
-        ((w4.b_2) workManager.d).a.execute(new e0_2(workManager, operation, enqueueTask, request));
+        // One unique periodic work under that name; logout cancels it by the name.
+        WorkManager.getInstance(activity).enqueueUniquePeriodicWork("SemcoMobileWorker", ExistingPeriodicWorkPolicy.UPDATE, request);
 
         /**** ****/
-
-        final xc.a_2.b_2 logger = xc.a_2.a;
 
         // The logged 5 and 30 are literals, not read from the request. Changing the delay above
         // means changing 5 here as well.
@@ -114,7 +99,7 @@ public final class LoginResultHandler implements ActivityBased.BatteryOptimizati
                 }
         );
 
-        logger.a(">| Periodic work request : name (SemcoMobileWorker), delay (" + string_1 + " minutes), interval (" + string_2 + " minutes)");
+        xc.Logger2.log(">| Periodic work request : name (SemcoMobileWorker), delay (" + string_1 + " minutes), interval (" + string_2 + " minutes)");
 
         /**** ****/
 

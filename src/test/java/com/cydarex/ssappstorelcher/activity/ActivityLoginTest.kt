@@ -3,6 +3,7 @@ package com.cydarex.ssappstorelcher.activity
 import android.app.Notification
 import android.content.DialogInterface
 import android.os.Looper
+import android.os.PowerManager
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.text.method.HideReturnsTransformationMethod
@@ -12,6 +13,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.prefs.AppPreferences
 import app.prefs.PreferenceReader
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.tasks.OtpRequestResponseHandler
 import com.cydarex.servicebroker.ServiceClient
 import com.cydarex.ssappstorelcher.R
@@ -118,8 +122,10 @@ class ActivityLoginTest {
     }
 
     @Test
-    fun otpRequestThenLoginThroughTheExchangeStoreTheUser() {
+    fun otpRequestThenLoginThroughTheExchangeStoreTheUserScheduleTheWorkAndOpenTheLockScreen() {
         val activity = launch()
+        shadowOf(activity.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(activity.packageName, true)
+        WorkManagerTestInitHelper.initializeTestWorkManager(activity)
         activity.fill("kim01", "100001")
         activity.mBtnOtp.performClick()
         waitFor { activity.mLoading.visibility != View.VISIBLE }
@@ -133,6 +139,13 @@ class ActivityLoginTest {
         assertEquals("kim01", PreferenceReader.getUserId())
         assertEquals(listOf("100001", "D100", "Mobile Development", "Kim Minsu"),
             listOf("empid", "deptcd", "deptnm", "name").map { prefs.getString(it, null) })
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ActivityLockScreen::class.java.name, next.component!!.className) // the host offers a screen lock
+        assertEquals("kim01", next.getStringExtra("id"))
+        assertTrue(activity.isFinishing)
+        val work = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("SemcoMobileWorker").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
     }
 
     @Test
