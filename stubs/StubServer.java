@@ -19,6 +19,7 @@ public final class StubServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         AppServiceStub.register(server);
+        SignInStub.register(server);
         server.start();
         return server;
     }
