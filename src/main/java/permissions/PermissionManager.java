@@ -24,6 +24,9 @@ public final class PermissionManager {
 
     public final List<WeakReference<ResultCallback>> listeners = new ArrayList<>();
 
+    /** The callbacks still waiting, held so that they outlive the request's caller. */
+    public final Set<ResultCallback> waiting = new HashSet<>();
+
     public final Set<String> requested = new HashSet<>();
 
     public boolean hasPermissions(Context context, String[] permissions) {
@@ -38,6 +41,7 @@ public final class PermissionManager {
     public void addListener(String[] permissions, ResultCallback callback) {
         callback.register(permissions);
         listeners.add(new WeakReference<>(callback));
+        waiting.add(callback);
     }
 
     /**
@@ -65,6 +69,7 @@ public final class PermissionManager {
                 listeners.remove(i);
             }
         }
+        waiting.remove(callback);
         new Handler(Looper.getMainLooper()).post(callback::onGranted);
     }
 }

@@ -31,15 +31,18 @@ public abstract class ResultCallback {
      */
     public final synchronized boolean onResult(final String permission, int result) {
         awaited.remove(permission);
+        if (result == PackageManager.PERMISSION_GRANTED && !awaited.isEmpty()) {
+            return false;
+        }
+        if (PermissionManager.instance != null) {
+            PermissionManager.instance.waiting.remove(this);
+        }
         final Handler handler = new Handler(Looper.getMainLooper());
         if (result != PackageManager.PERMISSION_GRANTED) {
             handler.post(() -> onDenied(permission));
             return true;
         }
-        if (awaited.isEmpty()) {
-            handler.post(this::onGranted);
-            return true;
-        }
-        return false;
+        handler.post(this::onGranted);
+        return true;
     }
 }

@@ -2,9 +2,12 @@ package app.tasks
 
 import android.app.AlertDialog
 import android.provider.Settings
+import app.data.JsonFormats
+import app.data.decodeOrNull
 import com.cydarex.ssappstorelcher.R
 import com.cydarex.ssappstorelcher.activity.ActivitySplash
 import com.cydarex.ssappstorelcher.activity.SplashResultHandler
+import com.cydarex.ssappstorelcher.model.AppInfo
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
@@ -12,12 +15,13 @@ import repository.HttpRepository
 import repository.Resource
 import repository.appInfo
 import util.JsonUtils
+import util.VersionComparator
 
 /**
  * The splash's start-up checks, once the agreement is accepted: with USB debugging on, the notice
- * closes the app; a newer version of the app from the app service (`url|appId|version`, empty
- * when there is none) offers install, manual install or cancel; else the battery-optimisation
- * exemption, whose outcome goes to SplashResultHandler.
+ * closes the app; a later version of the app in the app service's record of it (getPkgAppList,
+ * a JSON list of AppInfo, asked for by package name and version) offers install, manual install
+ * or cancel; else the battery-optimisation exemption, whose outcome goes to SplashResultHandler.
  */
 class SplashStartCoroutine(private val splash: ActivitySplash, completion: Continuation<Unit>?) :
     suspend (CoroutineScope) -> Unit {
@@ -33,16 +37,17 @@ class SplashStartCoroutine(private val splash: ActivitySplash, completion: Conti
             ""
         }
         flow { appInfo(splash.packageName, version, HttpRepository(splash)) }.collect { result ->
-            val downPath = (result as? Resource.Success)?.data?.trim().orEmpty()
+            val app = (result as? Resource.Success)?.data
+                ?.let { JsonFormats.buildPrettyJson().decodeOrNull<List<AppInfo>>(it) }?.firstOrNull()
             if (splash.isFinishing) return@collect
-            if (downPath.isEmpty()) {
+            if (app == null || !VersionComparator.isLatest(version, app.versionName)) {
                 splash.requestBatteryOptimizationExemption(SplashResultHandler(splash))
             } else {
                 AlertDialog.Builder(splash)
                     .setTitle(R.string.LABEL__SEMCO_App_update)
                     .setMessage(R.string.MSG__Semco_Mobile_Update)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.BUTTON__Install) { _, _ -> SplashUrlLambda(splash, downPath).invoke() }
+                    .setPositiveButton(R.string.BUTTON__Install) { _, _ -> SplashUrlLambda(splash, app.filePath).invoke() }
                     .setNeutralButton(R.string.BUTTON__Manual_install) { _, _ -> SplashOpenWebLambda(splash).invoke() }
                     .setNegativeButton(R.string.BUTTON__Cancel) { _, _ -> EmptyUnitLambda.INSTANCE.invoke() }
                     .show()
