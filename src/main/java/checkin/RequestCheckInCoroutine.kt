@@ -7,7 +7,7 @@ import com.cydarex.ssappstorelcher.model.CheckIn
 import com.cydarex.ssappstorelcher.service.SemcoMobileService
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import repository.CheckInCoroutine
+import repository.checkIn
 import repository.HttpRepository
 import repository.Resource
 import util.JsonUtils
@@ -23,16 +23,16 @@ internal suspend fun RequestCheckInCoroutine.invoke() {
         ""
     }
 
-    val checkInFlow = flow(
-        CheckInCoroutine(
+    val checkInFlow = flow {
+        checkIn(
             userId = userId,
             repository = repository,
             deviceId = deviceId,
-            x9Password = accountId,
-            x9Salt = accountToken,
-            appVersion = appVersion
+            appId = accountId,
+            appVer = accountToken,
+            semcoVer = appVersion
         )
-    )
+    }
 
     checkInFlow.collect(RequestCheckInCoroutine.CheckInResultCollector(service))
 }
@@ -48,13 +48,13 @@ internal class RequestCheckInCoroutine(
                 is Resource.Success<CheckIn> -> {
                     val result = value.data
                     val resultCode: Int
-                    if (result.status == "Y") {
-                        service.userName = result.userName
-                        service.userId = result.userId
-                        service.deptName = result.deptName
-                        service.companyCode = result.companyCode
-                        service.token = result.token
-                        val signaturePath = result.signaturePath
+                    if (result.result == "Y") {
+                        service.userName = result.userNm
+                        service.userId = result.empId
+                        service.deptName = result.deptNm
+                        service.companyCode = result.deptCd
+                        service.token = result.downPath
+                        val signaturePath = result.semcoDownPath
                         // A path only counts when it is non-empty and has no "null" text. For
                         // example, "null" or "/x/null.png" both count as not ready.
                         val isSignatureReady = signaturePath.length > 0 && !signaturePath.contains("null")
@@ -63,7 +63,7 @@ internal class RequestCheckInCoroutine(
                         // signature and not terminated.
                         resultCode = when {
                             isSignatureReady -> 3
-                            result.terminatedFlag == "Y" -> {
+                            result.delYn == "Y" -> {
                                 JsonUtils.showMessage(
                                     service.context,
                                     service.getString(R.string.MSG__The_app_service_has_been_terminated)
@@ -73,7 +73,7 @@ internal class RequestCheckInCoroutine(
                             else -> 2
                         }
                     } else {
-                        if (result.status == "T") {
+                        if (result.result == "T") {
                             JsonUtils.showMessage(
                                 service.context,
                                 service.getString(R.string.MSG__You_have_been_logged_out_due_to_long_period_of_inactivity)
