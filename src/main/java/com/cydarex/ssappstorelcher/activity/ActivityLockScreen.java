@@ -4,6 +4,7 @@ import static androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK;
 import static androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -59,6 +60,23 @@ public final class ActivityLockScreen extends ActivityBased {
 
                     /**** Prompt info ****/
 
+                    if (TextUtils.isEmpty(title)) {
+                        // A prompt with an empty title is rejected before anything is shown.
+                        throw new IllegalArgumentException("Title must be set and non-empty.");
+                    }
+                    final boolean credentialAllowed = ((BIOMETRIC_WEAK | DEVICE_CREDENTIAL) & DEVICE_CREDENTIAL) != 0;
+                    final CharSequence negativeText = null;
+                    // Negative text and the device-credential option exclude each other, so
+                    // exactly one must be present. The null text here passes only while
+                    // credentialAllowed is true.
+                    if (TextUtils.isEmpty(negativeText) && !credentialAllowed) {
+                        throw new IllegalArgumentException("Negative text must be set and non-empty.");
+                    }
+                    if (!TextUtils.isEmpty(negativeText) && credentialAllowed) {
+                        throw new IllegalArgumentException("Negative text must not be set if device credential authentication is allowed.");
+                    }
+                    // The flags must match the combination validated above, or the checks no
+                    // longer cover what the prompt uses.
                     final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
                             .setTitle(title)
                             .setSubtitle(subtitle)

@@ -199,7 +199,7 @@ public final class ActivitySplash extends ActivityBased {
 
                     final View iconTarget = icon;
 
-                    final class ShowDialogAction extends k_2 implements jb.a_2<Object> {
+                    final class ShowDialogAction extends k_2 implements jb.a_2 {
                         @Override
                         public final Object y() {
                             ActivitySplash.this.showNetworkChoiceDialog(null);
@@ -213,7 +213,7 @@ public final class ActivitySplash extends ActivityBased {
                     }
 
                     // Touching the icon opens the network choice dialog.
-                    ActivityBased.bindTouchListener(this, iconTarget, (kotlin.jvm.functions.Function0) new ShowDialogAction());
+                    ActivityBased.bindTouchListener(this, iconTarget, new ShowDialogAction());
                     return;
                 }
             }

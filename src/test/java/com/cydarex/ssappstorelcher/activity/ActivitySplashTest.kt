@@ -1,0 +1,125 @@
+package com.cydarex.ssappstorelcher.activity
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
+import app.prefs.AppPreferences
+import app.prefs.PreferenceReader
+import com.cydarex.grant.EUPRA
+import com.cydarex.ssappstorelcher.R
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBiometricManager
+import permissions.PermissionManager
+import stubs.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ActivitySplashTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("appstore.server", "http://127.0.0.1:" + server.address.port)
+        EUPRA.prefsHolder = null
+        EUPRA.started = false
+        PermissionManager.instance = null
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("appstore.server")
+        server.stop(0)
+    }
+
+    /** Runs the main looper until the app starts another activity (up to 10 s, for the stub's replies). */
+    private fun nextStarted(): Intent {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no activity started")
+    }
+
+    /** A first start: the splash opens the agreement page, whose agreement is given. */
+    private fun agree(): EUPRA {
+        Robolectric.buildActivity(ActivitySplash::class.java).setup()
+        val intent = nextStarted()
+        assertEquals(EUPRA::class.java.name, intent.component!!.className)
+        val eupra = Robolectric.buildActivity(EUPRA::class.java, intent).setup().get()
+        assertEquals("file:///android_asset/www/html/guide_en.html?permission=notifications", shadowOf(eupra.webView).lastLoadedUrl)
+        eupra.agreed()
+        assertTrue(EUPRA.prefsHolder.prefs.getBoolean("agreement", false))
+        return eupra
+    }
+
+    @Test
+    fun agreeingWithTheNotificationPermissionLeadsANewUserToLogin() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val eupra = agree()
+        assertEquals(ActivityLogin::class.java.name, nextStarted().component!!.className)
+        assertTrue(eupra.isFinishing)
+    }
+
+    @Test
+    fun refusingTheNotificationPermissionStillLeadsToLogin() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val eupra = agree()
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(eupra).lastRequestedPermission.requestedPermissions.single())
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).nextStartedActivity.action)
+        eupra.onRequestPermissionsResult(1, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.MSG__Required_permission_dialog_message), shadowOf(dialog).message)
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(ActivityLogin::class.java.name, nextStarted().component!!.className)
+    }
+
+    private fun startAgreed(userId: String): Intent {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        EUPRA.PrefsHolder(app).prefs.edit().putBoolean("agreement", true).commit()
+        AppPreferences.put(userId, "userid")
+        AppPreferences.put(true, "flag")
+        Robolectric.buildActivity(ActivitySplash::class.java).setup()
+        return nextStarted()
+    }
+
+    @Test
+    fun aCheckedInUserReachesTheLockScreenOrTheAppList() {
+        val biometric = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
+        for ((usable, screen) in listOf(true to ActivityLockScreen::class.java, false to ActivityAppList::class.java)) {
+            biometric.setCanAuthenticate(usable)
+            val next = startAgreed("kim01")
+            assertEquals(screen.name, next.component!!.className)
+            assertEquals("kim01", next.getStringExtra("id"))
+        }
+    }
+
+    @Test
+    fun aLoggedOutUserGoesToLoginWithTheFlagCleared() {
+        assertEquals(ActivityLogin::class.java.name, startAgreed("lee02").component!!.className)
+        assertFalse(PreferenceReader.getFlag())
+    }
+}
