@@ -97,6 +97,14 @@ class ActivitySplashTest {
         assertEquals(ActivityLogin::class.java.name, nextStarted().component!!.className)
     }
 
+    @Test
+    fun backOnTheAgreementPageClosesTheSplash() {
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        Robolectric.buildActivity(EUPRA::class.java, nextStarted()).setup().get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+    }
+
     private fun startAgreed(userId: String): Intent {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         EUPRA.PrefsHolder(app).prefs.edit().putBoolean("agreement", true).commit()
