@@ -29,7 +29,6 @@ import androidx.compose.material.ButtonKt;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.saveable.Saver;
@@ -55,7 +54,11 @@ import androidx.compose.ui.viewinterop.AndroidView_androidKt;
 import androidx.core.text.HtmlCompat;
 import androidx.navigation.NavController;
 
+import b0.a3_2;
+
 import bc.n1_2;
+
+import d0.e2_2;
 
 import com.cydarex.ssappstorelcher.activity.ActivityAppList;
 import com.cydarex.ssappstorelcher.model.AppInfo;
@@ -203,7 +206,7 @@ public final class AppDetailScreens {
                     AppClickHandler onAppClick = new AppClickHandler(activity);
                     AppDetailScreens.AppSummaryCard(info, onAppClick, innerComposer, 8);
                     n1_2.b(h0_2.d(modifierCompanion, spacing), innerComposer, 6);
-                    ComposeSupport.ColoredDivider(null, ColorKt.Color(4294309365L), 1, innerComposer, 0);
+                    b0.t_2.a(null, fc.j_2.e(4294309365L), 1, 0.0F, innerComposer, 432, 9);
                     AppDetailScreens.AppDetails(info, innerComposer, 8);
                     // These closing calls mirror the groups and nodes opened above for the column
                     // and the box, innermost first. Adding or removing a nested layout means
@@ -236,7 +239,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.AppDetailPage(navController, viewModel, appIndex, nextComposer, updatedChanged);
                     return v_2.a;
                 }
@@ -329,7 +332,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.HtmlText(html, usedModifier, nextComposer, updatedChanged, defaults);
                     return v_2.a;
                 }
@@ -444,7 +447,7 @@ public final class AppDetailScreens {
             n1_2.b(h0_2.d(modifierCompanion, spacing), composerImpl, 6);
             HtmlText(description, h0_2.f(modifierCompanion, null, 3), composerImpl, 48, 0);
             n1_2.b(h0_2.d(modifierCompanion, spacing), composerImpl, 6);
-            ComposeSupport.ColoredDivider(null, ColorKt.Color(4294309365L), 1, composerImpl, 0);
+            b0.t_2.a(null, fc.j_2.e(4294309365L), 1, 0.0F, composerImpl, 432, 9);
             composerImpl.endReplaceableGroup();
             composerImpl.endNode();
             composerImpl.endReplaceableGroup();
@@ -501,7 +504,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.AppDetails(app, nextComposer, updatedChanged);
                     return v_2.a;
                 }
@@ -599,15 +602,17 @@ public final class AppDetailScreens {
         composerImpl.startReplaceableGroup(2058660585);
         n1_2.b(h0_2.d(modifierCompanion, 5), composerImpl, 6);
         String appName = String.valueOf(app.appName);
-        int titleSize = 16;
+        long titleSize = a8.c_2.k(16);
         FontFamily fontFamily = AppFonts.fontFamily;
         FontWeight titleWeight = FontWeight.Companion.getBold();
-        ComposeSupport.SingleLineText(appName, ColorKt.Color(4281545523L), titleSize, titleWeight, fontFamily, composerImpl, 0);
+        a3_2.b(appName, null, fc.j_2.e(4281545523L), titleSize, null, titleWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                null, composerImpl, 1772928, 3120, 120210);
         n1_2.b(h0_2.d(modifierCompanion, 13), composerImpl, 6);
         String categoryName = String.valueOf(app.category);
-        int categorySize = 12;
+        long categorySize = a8.c_2.k(12);
         FontWeight categoryWeight = FontWeight.Companion.getNormal();
-        ComposeSupport.SingleLineText(categoryName, ColorKt.Color(4284900966L), categorySize, categoryWeight, fontFamily, composerImpl, 0);
+        a3_2.b(categoryName, null, fc.j_2.e(4284900966L), categorySize, null, categoryWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                null, composerImpl, 1772928, 3120, 120210);
         float smallSpacing = 10;
         n1_2.b(h0_2.d(modifierCompanion, smallSpacing), composerImpl, 6);
         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -639,9 +644,10 @@ public final class AppDetailScreens {
         // Built from the localized label, one space and versionName. An empty versionName still
         // leaves the trailing space.
         String versionText = StringResources_androidKt.stringResource(com.cydarex.ssappstorelcher.R.string.LABEL__Version, composerImpl, 0) + " " + app.versionName;
-        int versionSize = 12;
+        long versionSize = a8.c_2.k(12);
         FontWeight detailWeight = FontWeight.Companion.getMedium();
-        ComposeSupport.SingleLineText(versionText, ColorKt.Color(4284900966L), versionSize, detailWeight, fontFamily, composerImpl, 0);
+        a3_2.b(versionText, null, fc.j_2.e(4284900966L), versionSize, null, detailWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                null, composerImpl, 1772928, 3120, 120210);
         float mediumSpacing = 15;
         n1_2.b(h0_2.e(modifierCompanion, mediumSpacing), composerImpl, 6);
         composerImpl.startReplaceableGroup(987777361);
@@ -651,7 +657,7 @@ public final class AppDetailScreens {
         if (downCount > 0) {
             Modifier dividerHeight = h0_2.d(modifierCompanion, smallSpacing);
             float dividerWidth = 1;
-            ComposeSupport.ColoredDivider(h0_2.e(dividerHeight, dividerWidth), ColorKt.Color(2154194534L), dividerWidth, composerImpl, 0);
+            b0.t_2.a(h0_2.e(dividerHeight, dividerWidth), fc.j_2.e(2154194534L), dividerWidth, 0.0F, composerImpl, 438, 8);
             n1_2.b(h0_2.e(modifierCompanion, mediumSpacing), composerImpl, 6);
             StringBuilder builder = new StringBuilder()
                     .append(StringResources_androidKt.stringResource(com.cydarex.ssappstorelcher.R.string.LABEL__Downloads, composerImpl, 0)).append(' ');
@@ -678,8 +684,9 @@ public final class AppDetailScreens {
                 countText = scaled + suffixes[magnitude] + "+";
             }
             String downloadsText = builder.append(countText.toString()).toString();
-            int downloadsSize = 12;
-            ComposeSupport.SingleLineText(downloadsText, ColorKt.Color(4284900966L), downloadsSize, detailWeight, fontFamily, composerImpl, 0);
+            long downloadsSize = a8.c_2.k(12);
+            a3_2.b(downloadsText, null, fc.j_2.e(4284900966L), downloadsSize, null, detailWeight, fontFamily, 0L, null, new y1.g_2(1), 0L, 2, false, 1, 0, null,
+                    null, composerImpl, 1772928, 3120, 120210);
         }
         // These calls close the groups and nodes opened for the version row, the info column and
         // the count block, innermost first. Their order has to match the openings.
@@ -720,7 +727,7 @@ public final class AppDetailScreens {
         // from q.e_2.b(action).
         long buttonBackground = app.action == 3 ? ColorKt.Color(0xFFFFFFFFL) : ColorKt.Color(271220735);
         PaddingValues buttonPadding = ComposeSupport.paddingValues(0);
-        long borderColor = ColorKt.Color(2158339493L);
+        long borderColor = fc.j_2.e(2158339493L);
         BorderStroke border = ComposeSupport.border(1, borderColor);
         PaddingValues defaultButtonPadding = ButtonDefaults.INSTANCE.getContentPadding();
         ButtonColors buttonColors = ComposeSupport.outlinedButtonColors(buttonBackground, ColorKt.Color(0xFF000000L), composerImpl, 0);
@@ -807,7 +814,7 @@ public final class AppDetailScreens {
                 public final Object Q(Object arg0, Object arg1) {
                     Composer nextComposer = (Composer) arg0;
                     ((Number) arg1).intValue();
-                    int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    int updatedChanged = e2_2.b(changed | 1);
                     AppDetailScreens.AppSummaryCard(app, onClick, nextComposer, updatedChanged);
                     return v_2.a;
                 }
