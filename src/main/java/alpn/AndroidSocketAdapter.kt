@@ -3,10 +3,11 @@ package alpn
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import okhttp3.Protocol
+import androidx.compose.ui.platform.SslSocketSupport
+import http.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.Platform
+import platform.Platform
 
 @SuppressLint("NewApi")
 class AndroidSocketAdapter : SocketAdapter {
@@ -24,16 +25,16 @@ class AndroidSocketAdapter : SocketAdapter {
     }
 
     override val isAlpnSupported: Boolean
-        get() = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        get() = Platform.isAlpnSupported() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     @SuppressLint("NewApi")
     override fun configureProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         try {
-            SSLSockets.setUseSessionTickets(socket, true)
+            SslSocketSupport.prepareSocket(socket)
 
             val sslParameters = socket.sslParameters
 
-            val names = Platform.alpnProtocolNames(protocols).toTypedArray()
+            val names = Platform.toProtocolNames(protocols).toTypedArray()
             sslParameters.applicationProtocols = names
 
             socket.sslParameters = sslParameters

@@ -1,15 +1,15 @@
 package alpn
 
-import okhttp3.Protocol
+import http.Protocol
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.BouncyCastlePlatform
-import okhttp3.internal.platform.Platform
+import platform.Feature
+import platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 
 class BouncyCastleSocketAdapter : SocketAdapter {
 
     override val isAlpnSupported: Boolean
-        get() = BouncyCastlePlatform.isSupported
+        get() = Feature.isBouncyCastleAvailable
 
     override fun isSupported(socket: SSLSocket): Boolean = socket is BCSSLSocket
 
@@ -27,7 +27,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
             val socket = socket as BCSSLSocket
             val params = socket.parameters
 
-            val names = Platform.alpnProtocolNames(protocols).toTypedArray()
+            val names = Platform.toProtocolNames(protocols).toTypedArray()
             params.applicationProtocols = names
 
             socket.setParameters(params)
@@ -39,7 +39,7 @@ class BouncyCastleSocketAdapter : SocketAdapter {
         val FACTORY = object : LazySocketAdapter.Factory {
 
             override fun isSupported(socket: SSLSocket): Boolean =
-                BouncyCastlePlatform.isSupported && socket is BCSSLSocket
+                Feature.isBouncyCastleAvailable && socket is BCSSLSocket
 
             override fun create(socket: SSLSocket) = BouncyCastleSocketAdapter()
         }

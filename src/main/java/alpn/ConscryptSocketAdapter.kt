@@ -1,15 +1,15 @@
 package alpn
 
-import okhttp3.Protocol
+import http.Protocol
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.ConscryptPlatform
-import okhttp3.internal.platform.Platform
+import platform.ConscryptFeature
+import platform.Platform
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : SocketAdapter {
 
     override val isAlpnSupported: Boolean
-        get() = ConscryptPlatform.isSupported
+        get() = ConscryptFeature.isConscryptAvailable
 
     override fun isSupported(socket: SSLSocket): Boolean = Conscrypt.isConscrypt(socket)
 
@@ -20,7 +20,7 @@ class ConscryptSocketAdapter : SocketAdapter {
     override fun configureProtocols(socket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         if (isSupported(socket)) {
             Conscrypt.setUseSessionTickets(socket, true)
-            val names = Platform.alpnProtocolNames(protocols).toTypedArray()
+            val names = Platform.toProtocolNames(protocols).toTypedArray()
             Conscrypt.setApplicationProtocols(socket, names)
         }
     }
@@ -30,7 +30,7 @@ class ConscryptSocketAdapter : SocketAdapter {
         val FACTORY = object : LazySocketAdapter.Factory {
 
             override fun isSupported(socket: SSLSocket): Boolean =
-                ConscryptPlatform.isSupported && Conscrypt.isConscrypt(socket)
+                ConscryptFeature.isUsable() && Conscrypt.isConscrypt(socket)
 
             override fun create(socket: SSLSocket) = ConscryptSocketAdapter()
         }

@@ -1,17 +1,16 @@
 package app.option;
 
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.util.CachedHashCodeArrayMap;
+import app.util.IndexedArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
+    public final IndexedArrayMap values = new IndexedArrayMap<>();
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest depends on the map's iteration order as well as its contents.
-        for (int i = 0; i < values.size(); i++) {
+        for (int i = 0; i < values.size; i++) {
             Option<?> opt = (Option<?>) values.keyAt(i);
             Object value = values.valueAt(i);
 

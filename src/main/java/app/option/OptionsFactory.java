@@ -1,7 +1,6 @@
 package app.option;
 
-import com.bumptech.glide.load.EncodeStrategy;
-import com.bumptech.glide.load.engine.Resource;
+import app.engine.Resource;
 
 /**
  * Besides encoding resources of T, this picks an EncodeStrategy from the given options.

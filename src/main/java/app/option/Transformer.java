@@ -1,13 +1,10 @@
 package app.option;
 
-import android.content.Context;
-
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.engine.Resource;
+import app.engine.Resource;
 
 public interface Transformer<T> extends Key {
     /**
      * The height argument comes before the width, and implementations are also Keys.
      */
-    Resource transform(Context context, Resource resource, int outHeight, int outWidth);
+    Resource transform(com.bumptech.glide.g_2 context, Resource resource, int outHeight, int outWidth);
 }
