@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Test;
@@ -46,6 +47,9 @@ public class StartApp {
     private static void collectTexts(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            texts.append("\n  | page ").append(((WebView) view).getUrl());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append("\n  | ").append(((TextView) view).getText());
