@@ -79,8 +79,8 @@ class ActivityAppListTest {
     }
 
     /**
-     * Runs the main looper until [done] holds, while IO work finishes on its threads (at most 10 s). State changes
-     * are announced each round: Compose's own announcer runs on the looper of the first test in this JVM only.
+     * Runs the main looper until [done] holds, while IO work finishes on its threads (at most 10 s); state changes
+     * are announced each round, and [nodes] measures the layout first, as Compose's own test rule does.
      */
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -90,7 +90,7 @@ class ActivityAppListTest {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("timed out: " + runCatching { texts() }.getOrNull() + " " + activity.viewModel.appList.map { it.appName }, done())
+        assertTrue("timed out", done())
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
@@ -126,7 +126,7 @@ class ActivityAppListTest {
         assertEquals(3, buttons().size)
 
         click(item("Mail"))
-        idleUntil { textViews(activity.window.decorView).any { "Company mail on the go." in it } }
+        idleUntil { nodes().isNotEmpty() && textViews(activity.window.decorView).any { "Company mail on the go." in it } }
         assertTrue(texts().containsAll(listOf("Mail", "Version 1.2.0")))
         assertTrue("Schedule" !in texts())
 
