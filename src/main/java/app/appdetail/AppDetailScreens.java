@@ -55,6 +55,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.navigation.NavController;
 
 import b0.a3_2;
+import b0.e1_2;
 
 import bc.n1_2;
 
@@ -229,7 +230,8 @@ public final class AppDetailScreens {
         }
         // Content is the body passed in here. It receives contentPadding as its first argument and
         // composes the card, a gap, a divider and the details.
-        ComposeSupport.DefaultScaffold((Function3) ComposableLambdaKt.composableLambda(composerImpl, -1252710971, true, new Content()), composerImpl, 0);
+        e1_2.a(null, null, null, null, null, null, 0, false, null, false, null, 0.0F, 0L, 0L, 0L, 0L, 0L,
+                k0.b_2.b(composerImpl, -1252710971, new Content()), composerImpl, 0, 12582912, 131071);
         // When V() returns a scope, it gets a Recompose that calls this function again with the
         // same arguments. changed | 1 is passed through e2_2.b first.
         ScopeUpdateScope scope = composerImpl.endRestartGroup();

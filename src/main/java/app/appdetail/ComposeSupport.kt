@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
@@ -23,12 +22,6 @@ import androidx.compose.ui.unit.dp
  */
 
 private fun color(packed: Long) = Color(packed.toULong())
-
-/** Scaffold with every parameter at its default. */
-@Composable
-fun DefaultScaffold(content: @Composable (PaddingValues) -> Unit) {
-    Scaffold(content = content)
-}
 
 /** The outlined button's colours. */
 @Composable

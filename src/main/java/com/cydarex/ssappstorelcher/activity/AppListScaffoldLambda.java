@@ -1,7 +1,8 @@
 package com.cydarex.ssappstorelcher.activity;
 
+import b0.m2_2;
+
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import jb.p_2;
 
@@ -29,7 +30,7 @@ public final class AppListScaffoldLambda extends k_2 implements p_2 {
 
         // Skip when the composer allows it.
         if ((((Number) p1).intValue() & 0b1011) != 0b0010 || !composer.getSkipping()) {
-            AppListScaffoldKt.DefaultSurface((kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambda(composer, 1232760572, true, new AppListContentLambda(appList)), composer, 0);
+            m2_2.a(null, null, 0L, 0L, null, 0F, k0.b_2.b(composer, 1232760572, new AppListContentLambda(appList)), composer, 1572864, 63);
         } else {
             composer.skipToGroupEnd();
         }
