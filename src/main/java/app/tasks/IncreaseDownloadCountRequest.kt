@@ -1,7 +1,7 @@
 package app.tasks
 
 import com.cydarex.ssappstorelcher.activity.ActivityAppList
-import repository.downloadCount
+import repository.DownloadCountCoroutine
 import repository.HttpRepository
 import repository.Resource
 
@@ -15,9 +15,9 @@ internal class IncreaseDownloadCountRequest(
 ) {
     suspend fun invokeSuspend() {
         val repo = HttpRepository(activity.hostActivity)
-        val dc: suspend kotlinx.coroutines.flow.FlowCollector<Resource<Boolean>>.() -> Unit = { downloadCount(
+        val dc = DownloadCountCoroutine(
             activity.userId, repo, activity.deviceId, appId, appVersion
-        ) }
+        )
         // Flows are cold, so the request only runs when collected. The collector drops every
         // emitted result.
         kotlinx.coroutines.flow.flow(dc).collect(IncreaseDownloadCountCollector)
