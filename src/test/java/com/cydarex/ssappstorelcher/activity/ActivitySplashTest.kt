@@ -10,6 +10,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import app.prefs.AppPreferences
 import app.prefs.PreferenceReader
+import app.tasks.SplashUrlLambda
 import com.cydarex.grant.EUPRA
 import com.cydarex.ssappstorelcher.R
 import com.sun.net.httpserver.HttpServer
@@ -102,6 +103,16 @@ class ActivitySplashTest {
         val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         Robolectric.buildActivity(EUPRA::class.java, nextStarted()).setup().get().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun theSelfUpdateDownloadsTheFirstPieceOfItsPathThenClosesTheSplash() {
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        nextStarted()
+        val apk = "http://127.0.0.1:" + server.address.port + "/appservice/resource/upload/apk/application/SEMCOMOBILE/semcomobile-1.0.0.apk"
+        SplashUrlLambda(splash, "$apk|SEMCOMOBILE|1.0.0").invoke()
+        assertEquals("application/vnd.android.package-archive", nextStarted().type)
         assertTrue(splash.isFinishing)
     }
 
