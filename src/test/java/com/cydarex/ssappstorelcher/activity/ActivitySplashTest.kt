@@ -116,6 +116,20 @@ class ActivitySplashTest {
         assertTrue(splash.isFinishing)
     }
 
+    @Test
+    fun withUsbDebuggingOnTheNoticeClosesTheApp() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.ADB_ENABLED, 1)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        EUPRA.PrefsHolder(app).prefs.edit().putBoolean("agreement", true).commit()
+        val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.MSG__usb_debugging_notice), shadowOf(dialog).message)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+    }
+
     private fun startAgreed(userId: String): Intent {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         EUPRA.PrefsHolder(app).prefs.edit().putBoolean("agreement", true).commit()
