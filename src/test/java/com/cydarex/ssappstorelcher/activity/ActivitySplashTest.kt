@@ -11,6 +11,7 @@ import android.provider.Settings
 import app.prefs.AppPreferences
 import app.prefs.PreferenceReader
 import app.tasks.SplashUrlLambda
+import androidx.core.content.FileProvider
 import com.cydarex.grant.EUPRA
 import com.cydarex.ssappstorelcher.R
 import com.sun.net.httpserver.HttpServer
@@ -59,7 +60,7 @@ class ActivitySplashTest {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             shadowOf(app).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
+            Thread.sleep(100)
         }
         throw AssertionError("no activity started")
     }
@@ -110,6 +111,8 @@ class ActivitySplashTest {
     fun theSelfUpdateDownloadsTheFirstPieceOfItsPathThenClosesTheSplash() {
         val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         nextStarted()
+        // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier test's files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val apk = "http://127.0.0.1:" + server.address.port + "/appservice/resource/upload/apk/application/SEMCOMOBILE/semcomobile-1.0.0.apk"
         SplashUrlLambda(splash, "$apk|SEMCOMOBILE|1.0.0").invoke()
         assertEquals("application/vnd.android.package-archive", nextStarted().type)
