@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import androidx.core.app.ActivityCompat;
+import compat.PermissionHelper;
 import permissions.AgreementCallback;
 import permissions.KeyListener;
 import permissions.PermissionManager;
@@ -80,7 +80,7 @@ public class EUPRA extends Activity {
                 String[] toRequest = (String[]) missing.toArray(new String[missing.size()]);
                 manager.requested.addAll(missing);
                 // Request code 1. onRequestPermissionsResult does not check it.
-                ActivityCompat.requestPermissions(this, toRequest, 1);
+                PermissionHelper.requestPermissions(this, toRequest, 1);
             }
         }
     }
