@@ -45,7 +45,7 @@ import util.VersionComparator
  *   `com.cydarex.test.schedule` 2.1.0 (install 2.0.0 in a test: update), A300 Messenger
  *   `com.cydarex.test.messenger` 3.0.0 (install 3.0.0: open); A400 Notes `com.cydarex.test.notes` for reguserapp.
  * - kim01's messages: M001 NT (notice), M002 BC (broadcast), M003 UP (update of A200; CONTENT is the download path
- *   `<apk url>%7CA200%7C2.1.0`). Notices: N001, N002. Launcher: SEMCOMOBILE 1.0.0.
+ *   `<apk url>%7CA200%7C2.1.0`). Notices: N001, N002. Launcher: com.cydarex.ssappstorelcher 1.0.0 (also served by getPkgAppList).
  */
 object AppServiceStub {
     @JvmStatic
@@ -88,7 +88,7 @@ object AppServiceStub {
             val userId = p["userId"] ?: ""
             val user = users.firstOrNull { it.text("userId") == userId }
             val reply: String = when (name) {
-                "getPkgAppList" -> JsonArray(apps.filter { it.text("APP_ID") == p["appId"] }.map { wire(it, host) }).toString()
+                "getPkgAppList" -> JsonArray((apps + launcher).filter { it.text("APP_ID") == p["appId"] }.map { wire(it, host) }).toString()
                 "getAppListDevice" -> JsonArray(userApps(user).map { wire(it, host) }).toString()
                 "check_login" -> checkIn(userId, user, p, host)
                 "insertDownHist" -> {

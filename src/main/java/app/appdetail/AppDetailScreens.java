@@ -107,7 +107,7 @@ public final class AppDetailScreens {
         final class OnBack extends kb.k_2 implements jb.a_2 {
             @Override
             public final Object y() {
-                xc.a_2.a.a(">| onBackPressed");
+                xc.Logger2.log(">| onBackPressed");
                 navController.popBackStack();
                 return v_2.a;
             }

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import logging.Logger;
+import xc.Logger2;
 
 /**
  * Coroutine triggered when a package state changes.
@@ -111,7 +111,7 @@ public final class AppStateChangedCoroutine extends SuspendLambda implements Fun
         }
 
         // Logged for every call, whether or not the package was found or replaced.
-        Logger.INSTANCE.log(">| BroadcastReceiver : " + packageName + " state has been changed.");
+        Logger2.log(">| BroadcastReceiver : " + packageName + " state has been changed.");
         return Unit.INSTANCE;
     }
 }

@@ -75,7 +75,7 @@ class ActivityAppList : ActivityBased() {
     @JvmField var noticeDialog: AlertDialog? = null
 
     fun updateBadge(count: Int) {
-        xc.a_2.a.a(">| Badge count : $count")
+        xc.Logger2.log(">| Badge count : $count")
         badgeView?.let {
             if (count == 0) {
                 it.visibility = View.GONE
@@ -88,7 +88,7 @@ class ActivityAppList : ActivityBased() {
 
     fun showProgress(progress: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
-            xc.a_2.a.a(">| progress is $progress")
+            xc.Logger2.log(">| progress is $progress")
             progressBar.visibility = if (progress) View.VISIBLE else View.GONE
         }
     }
@@ -266,7 +266,7 @@ class ActivityAppList : ActivityBased() {
             }
             R.id.menu_settings -> {
                 if (!isClickAllowed()) {
-                    xc.a_2.a.f(">| Double click.")
+                    xc.Logger2.log(">| Double click.")
                 } else {
                     SettingsDialog(this, AppPreferences.preferences.getBoolean("appLock", true), AppListLogoutLambda(this)).apply {
                         show()
@@ -279,7 +279,7 @@ class ActivityAppList : ActivityBased() {
 
     override fun onResume() {
         super.onResume()
-        xc.a_2.a.a(">| Request check in")
+        xc.Logger2.log(">| Request check in")
         CoroutineScope(Dispatchers.Main).launch {
             RequestCheckCoroutine(this@ActivityAppList).invokeSuspend()
         }
@@ -301,7 +301,7 @@ class ActivityAppList : ActivityBased() {
 
     fun handleUpdateClick(path: String?) {
         if (!isClickAllowed()) {
-            xc.a_2.a.f(">| Double click.")
+            xc.Logger2.log(">| Double click.")
             return
         }
         if (path != null) {
@@ -314,7 +314,7 @@ class ActivityAppList : ActivityBased() {
             }
             FileDownloadHelper(hostActivity).installAfterDownloading(downPath) { result ->
                 if (result) {
-                    xc.a_2.a.a(">| Insert download history")
+                    xc.Logger2.log(">| Insert download history")
                     CoroutineScope(Dispatchers.Main).launch {
                         IncreaseDownloadCountRequest(this@ActivityAppList, downId, isDown).invokeSuspend()
                     }
@@ -373,7 +373,7 @@ class ActivityAppList : ActivityBased() {
     // 앱 설치/삭제 이벤트를 수신하는 리시버
     inner class AppEventsReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            xc.a_2.a.a(">| onReceive : ${intent.action}")
+            xc.Logger2.log(">| onReceive : ${intent.action}")
             intent.action?.let { action ->
                 when (action) {
                     Intent.ACTION_PACKAGE_ADDED,

@@ -113,8 +113,8 @@ class ActivitySplashTest {
         nextStarted()
         // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier test's files dir.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
-        val apk = "http://127.0.0.1:" + server.address.port + "/appservice/resource/upload/apk/application/SEMCOMOBILE/semcomobile-1.0.0.apk"
-        SplashUrlLambda(splash, "$apk|SEMCOMOBILE|1.0.0").invoke()
+        val apk = "http://127.0.0.1:" + server.address.port + "/appservice/resource/upload/apk/application/com.cydarex.ssappstorelcher/launcher-1.0.0.apk"
+        SplashUrlLambda(splash, "$apk|com.cydarex.ssappstorelcher|1.0.0").invoke()
         assertEquals("application/vnd.android.package-archive", nextStarted().type)
         assertTrue(splash.isFinishing)
     }
