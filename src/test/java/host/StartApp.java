@@ -20,12 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the app in its host, Robolectric (README: the start command). Not a test of the app: it resolves the
  * manifest's MAIN/LAUNCHER activity, starts it under the app's Application, runs the main looper, follows each
- * activity the app starts next and prints each screen it reaches.
+ * activity the app starts next and prints each screen it reaches. Without the setting `appstore.server` it starts
+ * the stubs of stubs/ on a free local port and points the setting there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        if (System.getProperty("appstore.server") == null) {
+            // No server named: the stubs serve on a free local port, so no placeholder host is called.
+            System.setProperty("appstore.server", "http://127.0.0.1:" + stubs.StubServer.start(0).getAddress().getPort());
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         intent.setClassName(app, app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name);
