@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.prefs.PreferenceReader;
+import com.cydarex.ssappstorelcher.ServerAddress;
 import com.cydarex.ssappstorelcher.activity.ActivitySplash;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class SplashOpenWebLambda extends Lambda implements Function0 {
                 ? "https://store.example/appstore.htm"
                 : "http://203.0.113.10:8080/appstore.htm";
 
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(ServerAddress.of(url)));
         // NEW_TASK starts the viewer in its own task, since the splash finishes right after.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
