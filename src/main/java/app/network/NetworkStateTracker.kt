@@ -4,25 +4,40 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import k4.Logger
-import w4.TaskExecutor
+import android.net.NetworkCapabilities
+import androidx.core.net.ConnectivityManagerCompat
+import androidx.work.Logger
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+
+private val TAG = Logger.tagWithPrefix("NetworkStateTracker")
+
+/** WorkManager's own ConnectivityManager.activeNetworkState is internal; this reads the same from public calls. */
+private val ConnectivityManager.activeNetworkState: NetworkState
+    get() {
+        val info = activeNetworkInfo
+        val validated = getNetworkCapabilities(activeNetwork)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
+        return NetworkState(info?.isConnected == true, validated,
+            ConnectivityManagerCompat.isActiveNetworkMetered(this), info != null && !info.isRoaming)
+    }
 
 class NetworkStateTracker(
     context: Context,
     taskExecutor: TaskExecutor,
-) : BroadcastTracker<NetworkState>(context = context, taskExecutor = taskExecutor) {
+) : BroadcastReceiverConstraintTracker<NetworkState>(context = context, taskExecutor = taskExecutor) {
     val connectivityManager: ConnectivityManager =
         appContext.getSystemService("connectivity") as ConnectivityManager
 
     override val intentFilter: IntentFilter
         get() = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
 
-    override fun getState(): NetworkState = connectivityManager.activeNetworkState
+    override fun readSystemState(): NetworkState = connectivityManager.activeNetworkState
 
-    override fun onBroadcastReceived(intent: Intent) {
+    override fun onBroadcastReceive(intent: Intent) {
         if (intent.action == "android.net.conn.CONNECTIVITY_CHANGE") {
             Logger.get().debug(TAG, "Network broadcast received")
-            onStateChanged(connectivityManager.activeNetworkState)
+            state = connectivityManager.activeNetworkState
         }
     }
 }

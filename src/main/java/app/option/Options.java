@@ -1,16 +1,17 @@
 package app.option;
 
-import app.util.IndexedArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final IndexedArrayMap values = new IndexedArrayMap<>();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest depends on the map's iteration order as well as its contents.
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option<?> opt = (Option<?>) values.keyAt(i);
             Object value = values.valueAt(i);
 

@@ -1,6 +1,7 @@
 package app.option;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Besides encoding resources of T, this picks an EncodeStrategy from the given options.

@@ -1,10 +1,13 @@
 package app.option;
 
-import app.engine.Resource;
+import android.content.Context;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface Transformer<T> extends Key {
     /**
      * The height argument comes before the width, and implementations are also Keys.
      */
-    Resource transform(com.bumptech.glide.g_2 context, Resource resource, int outHeight, int outWidth);
+    Resource transform(Context context, Resource resource, int outHeight, int outWidth);
 }

@@ -15,8 +15,8 @@ public final class y_2 {
         ByteBuffer.wrap(c);
         // reader over the empty buffer must accept tag 0
         try {
-            new i_2.a_2(c, 0, 0, false).g(0);
-        } catch (z_2 iex) {
+            CodedInputStream.newInstance(c, 0, 0, false).pushLimit(0);
+        } catch (InvalidProtocolBufferException iex) {
             throw new IllegalArgumentException(iex);
         }
     }
@@ -53,14 +53,14 @@ public final class y_2 {
     }
 
     // merges the second message into a builder created from the first
-    public static w_2 c(Object obj1, Object obj2) {
-        w_2.a_2 msgBuilder = ((p0_2) obj1).c();
-        p0_2 msg = (p0_2) obj2;
+    public static GeneratedMessageLite c(Object obj1, Object obj2) {
+        GeneratedMessageLite.Builder msgBuilder = (GeneratedMessageLite.Builder) ((MessageLite) obj1).toBuilder();
+        MessageLite msg = (MessageLite) obj2;
         // Only a message of the same class as the builder's j field merges. Any other class falls
         // through to the exception.
-        if (msgBuilder.j.getClass().isInstance(msg)) {
-            msgBuilder.l((w_2) msg);
-            return msgBuilder.j();
+        if (msgBuilder.getDefaultInstanceForType().getClass().isInstance(msg)) {
+            msgBuilder.mergeFrom((GeneratedMessageLite) msg);
+            return msgBuilder.buildPartial();
         }
         throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
     }
