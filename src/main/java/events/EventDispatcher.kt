@@ -1,28 +1,35 @@
 package events
 
-import collections.LookupMap
-import kotlinx.coroutines.b1_2
-import kotlinx.coroutines.internal.g_2
-import kotlinx.coroutines.internal.h_2
-import kotlinx.coroutines.u0_2
+import io.ktor.events.EventDefinition
+import io.ktor.util.InternalAPI
+import io.ktor.util.collections.CopyOnWriteHashMap
+import io.ktor.util.internal.LockFreeLinkedListHead
+import io.ktor.util.internal.LockFreeLinkedListNode
+import kotlinx.coroutines.DisposableHandle
 
+@OptIn(InternalAPI::class)
 class EventDispatcher {
-    private val handlers = LookupMap<b1_2, g_2>()
+    private val handlers = CopyOnWriteHashMap<EventDefinition<*>, LockFreeLinkedListHead>()
 
-    fun raise(definition: b1_2) {
+    /** Adds [handler] for [definition]; disposing the returned handle takes it off again. */
+    fun <T> subscribe(definition: EventDefinition<T>, handler: (T) -> Unit): DisposableHandle {
+        val node = HandlerNode(handler)
+        handlers.computeIfAbsent(definition) { LockFreeLinkedListHead() }.addLast(node)
+        return node
+    }
+
+    fun <T> raise(definition: EventDefinition<T>, value: T) {
         var exception: Throwable? = null
         // With no entry for this definition, there is nothing to visit.
-        val head: h_2 = handlers.get(definition) ?: return
-        var current = head.k() as h_2
+        val head: LockFreeLinkedListHead = handlers.get(definition) ?: return
+        var current = head.next as LockFreeLinkedListNode
         // The list is circular, so walking starts after the head and stops when it comes back
         // round to it.
         while (current != head) {
             if (current is HandlerNode) {
                 try {
-                    // Handler nodes hold no callback, so the cast to the handler type always fails
-                    throw NullPointerException(
-                        "null cannot be cast to non-null type kotlin.Function1<T of io.ktor.events.Events.raise\$lambda\$2, kotlin.Unit>{ io.ktor.events.EventsKt.EventHandler<T of io.ktor.events.Events.raise\$lambda\$2> }"
-                    )
+                    @Suppress("UNCHECKED_CAST")
+                    (current.handler as (T) -> Unit)(value)
                 } catch (cause: Throwable) {
                     // The first failure is kept and later ones are attached to it as suppressed,
                     // so every node is visited before anything is thrown.
@@ -34,14 +41,14 @@ class EventDispatcher {
                     }
                 }
             }
-            current = current.l()
+            current = current.nextNode
         }
         exception?.let { throw it }
     }
 
-    class HandlerNode : h_2(), u0_2 {
-        override fun a() {
-            p()
+    class HandlerNode(val handler: (Nothing) -> Unit) : LockFreeLinkedListNode(), DisposableHandle {
+        override fun dispose() {
+            remove()
         }
     }
 }

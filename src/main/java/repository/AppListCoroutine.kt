@@ -1,6 +1,6 @@
 package repository
 
-import app.data.JsonFormats
+import app.data.CryptoUtils
 import app.install.HttpClient
 import app.prefs.PreferenceReader
 import com.cydarex.ssappstorelcher.model.AppInfo
@@ -25,9 +25,8 @@ suspend fun FlowCollector<Resource<List<AppInfo>>>.appList(
 
     val response = HttpClient(repository.context).postText(urlString = finalUrl, param = signParam)
     if (response.isSuccess){
-        val jsonFormat = JsonFormats.buildPrettyJson()
-        val apps = runCatching { jsonFormat.decodeFromString<List<AppInfo>>(response.result) }.getOrNull()
-        emit(if (apps != null) Resource.Success<List<AppInfo>>(data = apps) else Resource.Failure(response.result))
+        val jsonFormat = CryptoUtils.buildPrettyJson()
+        emit(Resource.Success<List<AppInfo>>(data = jsonFormat.decodeFromString<List<AppInfo>>(string = response.result)))
     } else {
         emit(Resource.Failure(response.result))
     }

@@ -1,6 +1,6 @@
 package repository
 
-import app.data.JsonFormats
+import app.data.CryptoUtils
 import app.install.HttpClient
 import app.prefs.PreferenceReader
 import codec.ByteCodec
@@ -48,9 +48,8 @@ suspend fun FlowCollector<Resource<CheckIn>>.checkIn(
             replacedJsonString
         }
 
-        val jsonFormat = JsonFormats.buildPrettyJson()
-        val checkIn = runCatching { jsonFormat.decodeFromString<CheckIn>(result) }.getOrNull()
-        emit(if (checkIn != null) Resource.Success<CheckIn>(data = checkIn) else Resource.Failure(response.result))
+        val jsonFormat = CryptoUtils.buildPrettyJson()
+        emit(Resource.Success<CheckIn>(data = jsonFormat.decodeFromString<CheckIn>(string = result)))
     } else {
         emit(Resource.Failure(response.result))
     }

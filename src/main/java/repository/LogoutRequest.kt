@@ -1,7 +1,7 @@
 package repository
 
 import com.cydarex.ssappstorelcher.model.Logout
-import app.data.JsonFormats
+import app.data.CryptoUtils
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -31,8 +31,8 @@ suspend fun LogoutRequest(collector: FlowCollector<Resource<Boolean>>, userId: S
     val pair = client.postText(contractsUrl, body)
 
     if (pair.isSuccess) {
-        val response = runCatching { JsonFormats.buildPrettyJson().decodeFromString<Logout>(pair.result) }.getOrNull()
-        collector.emit(if (response != null) Resource.Success(response.result.split("|")[0] == "Y") else Resource.Failure(pair.result))
+        val response = CryptoUtils.buildPrettyJson().decodeFromString<Logout>(pair.result)
+        collector.emit(Resource.Success(response.result.split("|")[0] == "Y"))
     } else {
         collector.emit(Resource.Failure(pair.result))
     }

@@ -1,7 +1,7 @@
 package repository
 
 import com.cydarex.ssappstorelcher.model.Message
-import app.data.JsonFormats
+import app.data.CryptoUtils
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -26,8 +26,8 @@ suspend fun MessageListFetch(collector: FlowCollector<Resource<List<Message>>>, 
     val pair = client.postText(noticeUrl, body)
 
     if (pair.isSuccess) {
-        val response = runCatching { JsonFormats.buildPrettyJson().decodeFromString<List<Message>>(pair.result) }.getOrNull()
-        collector.emit(if (response != null) Resource.Success(response) else Resource.Failure(pair.result))
+        val response = CryptoUtils.buildPrettyJson().decodeFromString<List<Message>>(pair.result)
+        collector.emit(Resource.Success(response))
     } else {
         collector.emit(Resource.Failure(pair.result))
     }

@@ -1,6 +1,6 @@
 package repository
 
-import app.data.JsonFormats
+import app.data.CryptoUtils
 import app.install.HttpClient
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
@@ -26,8 +26,8 @@ suspend fun NoticeCountFetch(collector: FlowCollector<Resource<Int>>, userId: St
     val pair = client.postText(contractsUrl, body)
 
     if (pair.isSuccess) {
-        val response = runCatching { JsonFormats.buildPrettyJson().decodeFromString<List<Map<String, String>>>(pair.result) }.getOrNull()
-        collector.emit(if (response != null) Resource.Success(response.size) else Resource.Failure(pair.result))
+        val response = CryptoUtils.buildPrettyJson().decodeFromString<List<Map<String, String>>>(pair.result)
+        collector.emit(Resource.Success(response.size))
     } else {
         collector.emit(Resource.Failure(pair.result))
     }

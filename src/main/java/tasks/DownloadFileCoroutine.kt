@@ -1,6 +1,6 @@
 package tasks
 
-import app.data.JsonFormats
+import app.data.CryptoUtils
 import app.tasks.AppVersionLambda
 import com.cydarex.ssappstorelcher.activity.ActivityAppList
 import com.cydarex.ssappstorelcher.model.AppInfo
@@ -21,7 +21,7 @@ class DownloadFileCoroutine(
     suspend fun invokeSuspend() {
         flow { appInfo(appId, "", HttpRepository(activity.hostActivity)) }.collect { value ->
             if (value is Resource.Success) {
-                runCatching { JsonFormats.buildPrettyJson().decodeFromString<List<AppInfo>>(value.data) }.getOrNull()
+                runCatching { CryptoUtils.buildPrettyJson().decodeFromString<List<AppInfo>>(value.data) }.getOrNull()
                     ?.firstOrNull()?.let { appVersionLambda.invoke(it.appName, it.versionName) }
             }
         }

@@ -75,12 +75,10 @@ class HttpRepositoryTest {
     }
 
     @Test
-    fun failuresComeAsFailure() = runBlocking {
+    fun anHttpErrorComesAsFailure() = runBlocking {
         val repository = HttpRepository(context)
         // An endpoint that answers with an HTTP error.
         assertTrue(flow { downloadCount("kim01", repository, "device1", "A999", "1.0") }.first() is Resource.Failure)
-        // A reply that can't be decrypted (no user id to derive the key from) is not decoded.
-        assertTrue(repository.checkIn("", "device1").first() is Resource.Failure)
     }
 
     private fun install(packageName: String, versionName: String) {

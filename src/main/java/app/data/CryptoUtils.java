@@ -11,7 +11,27 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
+import kotlin.Unit;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+
 public final class CryptoUtils {
+    /**
+     * The app service's JSON format: Json.Default's settings with defaults encoded, unknown keys
+     * ignored, lenient parsing and pretty printing. It holds no state, so one instance serves every reply.
+     */
+    private static final Json PRETTY_JSON = JsonKt.Json(Json.Default, builder -> {
+        builder.setEncodeDefaults(true);
+        builder.setIgnoreUnknownKeys(true);
+        builder.setLenient(true);
+        builder.setPrettyPrint(true);
+        return Unit.INSTANCE;
+    });
+
+    public static Json buildPrettyJson() {
+        return PRETTY_JSON;
+    }
+
     /*
      * Decrypts Base64 data with the given RSA private key.
      * Returns null if the string cannot be decrypted for ANY reason.

@@ -2,7 +2,7 @@ package app.tasks
 
 import android.app.AlertDialog
 import android.provider.Settings
-import app.data.JsonFormats
+import app.data.CryptoUtils
 import com.cydarex.ssappstorelcher.R
 import com.cydarex.ssappstorelcher.activity.ActivitySplash
 import com.cydarex.ssappstorelcher.activity.SplashResultHandler
@@ -37,7 +37,7 @@ class SplashStartCoroutine(private val splash: ActivitySplash, completion: Conti
         }
         flow { appInfo(splash.packageName, version, HttpRepository(splash)) }.collect { result ->
             val app = (result as? Resource.Success)?.data
-                ?.let { runCatching { JsonFormats.buildPrettyJson().decodeFromString<List<AppInfo>>(it) }.getOrNull() }?.firstOrNull()
+                ?.let { runCatching { CryptoUtils.buildPrettyJson().decodeFromString<List<AppInfo>>(it) }.getOrNull() }?.firstOrNull()
             if (splash.isFinishing) return@collect
             if (app == null || !VersionComparator.isLatest(version, app.versionName)) {
                 splash.requestBatteryOptimizationExemption(SplashResultHandler(splash))
