@@ -29,7 +29,7 @@ public class StartApp {
     public void start() throws Exception {
         if (System.getProperty("appstore.server") == null) {
             // No server named: the stubs serve on a free local port, so no placeholder host is called.
-            System.setProperty("appstore.server", "http://127.0.0.1:" + stubs.StubServer.start(0).getAddress().getPort());
+            stubs.StubServer.startForApp();
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

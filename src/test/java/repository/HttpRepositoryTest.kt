@@ -28,14 +28,12 @@ class HttpRepositoryTest {
 
     @Before
     fun start() {
-        server = StubServer.start(0)
-        System.setProperty("appstore.server", "http://127.0.0.1:" + server.address.port)
+        server = StubServer.startForApp()
     }
 
     @After
     fun stop() {
-        System.clearProperty("appstore.server")
-        server.stop(0)
+        StubServer.stopForApp(server)
     }
 
     @Test

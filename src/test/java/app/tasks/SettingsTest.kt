@@ -58,8 +58,7 @@ class SettingsTest {
     @Before
     fun startStub() {
         server = StubServer.start(0)
-        base = "http://127.0.0.1:" + server.address.port
-        System.setProperty("appstore.server", base)
+        base = StubServer.pointAppAt(server)
         // What login stores for the stub's checked-in user.
         AppPreferences.put("kim01", "userid")
         AppPreferences.put("Kim Minsu", "name")
@@ -70,8 +69,7 @@ class SettingsTest {
 
     @After
     fun stopStub() {
-        System.clearProperty("appstore.server")
-        server.stop(0)
+        StubServer.stopForApp(server)
     }
 
     private fun <T> waitFor(value: () -> T?): T {

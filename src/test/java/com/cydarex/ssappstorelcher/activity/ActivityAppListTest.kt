@@ -56,13 +56,11 @@ class ActivityAppListTest {
         // A screen left open keeps Compose's frame work queued for the next test.
         if (::controller.isInitialized) controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        System.clearProperty("appstore.server")
-        server?.stop(0)
+        StubServer.stopForApp(server)
     }
 
     private fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("appstore.server", "http://127.0.0.1:" + server!!.address.port)
+        server = StubServer.startForApp()
     }
 
     private fun install(packageName: String, version: String) {
@@ -149,7 +147,7 @@ class ActivityAppListTest {
     fun aFailedFetchOffersRetryWhichLoadsTheList() {
         // A server without the app service answers every call with 404 until the stub is registered on it.
         server = HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
-        System.setProperty("appstore.server", "http://127.0.0.1:" + server!!.address.port)
+        StubServer.pointAppAt(server!!)
         launch()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()

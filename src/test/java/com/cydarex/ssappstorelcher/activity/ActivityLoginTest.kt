@@ -45,14 +45,12 @@ class ActivityLoginTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0)
-        System.setProperty("appstore.server", "http://127.0.0.1:${server.address.port}")
+        server = StubServer.startForApp()
     }
 
     @After
     fun stopServer() {
-        server.stop(0)
-        System.clearProperty("appstore.server")
+        StubServer.stopForApp(server)
     }
 
     private fun launch(askForAccess: Boolean = false): ActivityLogin {

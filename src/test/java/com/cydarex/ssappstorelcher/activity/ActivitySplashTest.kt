@@ -40,8 +40,7 @@ class ActivitySplashTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("appstore.server", "http://127.0.0.1:" + server.address.port)
+        server = StubServer.startForApp()
         EUPRA.prefsHolder = null
         EUPRA.started = false
         PermissionManager.instance = null
@@ -51,8 +50,7 @@ class ActivitySplashTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("appstore.server")
-        server.stop(0)
+        StubServer.stopForApp(server)
     }
 
     /** Runs the main looper until the app starts another activity (up to 10 s, for the stub's replies). */

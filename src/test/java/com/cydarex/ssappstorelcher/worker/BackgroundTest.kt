@@ -37,15 +37,13 @@ class BackgroundTest {
 
     @Before
     fun startStub() {
-        server = StubServer.start(0)
-        System.setProperty("appstore.server", "http://127.0.0.1:" + server.address.port)
+        server = StubServer.startForApp()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
     }
 
     @After
     fun stopStub() {
-        System.clearProperty("appstore.server")
-        server.stop(0)
+        StubServer.stopForApp(server)
     }
 
     @Test
