@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 /**
  * Stand-in servers for the app, on one local port: the app service (AppServiceStub). The setting
  * {@code -Dappstore.server=http://127.0.0.1:PORT} points the app's named addresses here.
- * Start: {@code mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.StubServer -Dexec.args=8080}
+ * Start: {@code mvn -B -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.StubServer -Dexec.arguments=8080}
  */
 public final class StubServer {
     private StubServer() {
