@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.FileProvider
 import app.prefs.AppPreferences
 import com.cydarex.ssappstorelcher.R
 import com.sun.net.httpserver.HttpServer
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import stubs.AppServiceStub
 import stubs.StubServer
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** The app list and detail screens against the app-service stub (user kim01: A100 Mail, A200 Schedule, A300 Messenger). */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,12 @@ class ActivityAppListTest {
 
     @Before
     fun setUp() {
+        // Compose's main dispatcher outlives the test: work that reached it as an earlier screen closed (an image
+        // coming back) was dropped with the looper's queue, and its flags still say that it is posted.
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
         AppPreferences.put("kim01", "userid")
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device1")
     }
@@ -182,6 +191,8 @@ class ActivityAppListTest {
         startServer()
         launch()
         idleUntil { "Mail" in texts() }
+        // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier test's files dir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         click(buttons()[0])
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val installer = shadowOf(activity).nextStartedActivity
