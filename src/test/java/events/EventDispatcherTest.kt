@@ -4,11 +4,7 @@ import io.ktor.events.EventDefinition
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-// In the host like the screen tests: kotlinx.coroutines loaded outside Robolectric's sandbox first stalls their Compose updates.
-@RunWith(RobolectricTestRunner::class)
 class EventDispatcherTest {
     @Test
     fun raiseHandsTheValueToEverySubscriberAndThenRethrowsTheFirstFailure() {
