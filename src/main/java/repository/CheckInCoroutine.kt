@@ -4,6 +4,7 @@ import app.data.CryptoUtils
 import app.install.HttpClient
 import app.prefs.PreferenceReader
 import codec.ByteCodec
+import com.cydarex.servicebroker.R
 import com.cydarex.ssappstorelcher.model.CheckIn
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -47,6 +48,8 @@ suspend fun FlowCollector<Resource<CheckIn>>.checkIn(
             val replacedJsonString = ""
             replacedJsonString
         }
+        // A reply that does not decrypt (or a user id too short for the key) is a failure, not an empty record.
+        if (result.isEmpty()) return emit(Resource.Failure(repository.context.getString(R.string.MSG__Received_data_error)))
 
         val jsonFormat = CryptoUtils.buildPrettyJson()
         emit(Resource.Success<CheckIn>(data = jsonFormat.decodeFromString<CheckIn>(string = result)))

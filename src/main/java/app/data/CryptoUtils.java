@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
+import java.security.interfaces.RSAKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -49,9 +50,9 @@ public final class CryptoUtils {
             KeyFactory factory = KeyFactory.getInstance("RSA");
             PrivateKey privateKey = factory.generatePrivate(privateSpec);
 
-            // Input is read in chunks of up to 128 bytes. Each chunk is decrypted as a separate
+            // Input is read in chunks of up to the key's size in bytes. Each chunk is decrypted as a separate
             // RSA block, and the plaintexts are joined in order.
-            final byte[] buffer = new byte[128];
+            final byte[] buffer = new byte[(((RSAKey) privateKey).getModulus().bitLength() + 7) / 8];
 
             final InputStream stream = new ByteArrayInputStream(
                     Base64.decode(encodedBase64, Base64.URL_SAFE | Base64.NO_WRAP));

@@ -3,6 +3,7 @@ package app.tasks
 import android.provider.Settings
 import app.prefs.AppPreferences
 import app.prefs.PreferenceReader
+import util.JsonUtils
 import com.cydarex.ssappstorelcher.activity.ActivityAppList
 import com.cydarex.ssappstorelcher.activity.ActivityLockScreen
 import com.cydarex.ssappstorelcher.activity.ActivitySplash
@@ -56,6 +57,8 @@ internal class CheckInRequest(private val splash: ActivitySplash, completion: Co
                     }
                 }
                 is Resource.Failure -> {
+                    // A failed check-in is told; its OK closes the splash, as the splash's other notices do.
+                    JsonUtils.showMessage(splash, value.message, { SplashHandlerLambda(splash).invoke() })
                 }
             }
         }

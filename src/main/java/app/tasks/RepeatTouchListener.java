@@ -39,9 +39,10 @@ public final class RepeatTouchListener implements View.OnTouchListener {
                 view.postDelayed(repeatRunnable, delay);
                 break;
 
-            // Only ACTION_UP removes the post. Other actions, including ACTION_CANCEL, leave a
+            // ACTION_UP and ACTION_CANCEL remove the post. Other actions leave a
             // pending post in place.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
 
                 view.removeCallbacks(repeatRunnable);
                 break;

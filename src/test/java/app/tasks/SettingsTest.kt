@@ -5,10 +5,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.JsResult
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -158,5 +160,19 @@ class SettingsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(confirmed)
+    }
+
+    @Test
+    fun theNoticePageOpensItsOwnLinksAndSendsOtherSitesToTheBrowser() {
+        val activity = Robolectric.buildActivity(ActivityNotice::class.java).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.webview)
+        fun follow(url: String) = shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView,
+            java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> Uri.parse(url) } as WebResourceRequest)
+
+        assertTrue(follow("https://elsewhere.test/page"))
+        assertEquals("$base/appservice/noticelist", shadowOf(webView).lastLoadedUrl)
+        assertEquals(Uri.parse("https://elsewhere.test/page"), shadowOf(activity).nextStartedActivity.data)
+        assertTrue(follow("$base/appservice/notice?id=1"))
+        assertEquals("$base/appservice/notice?id=1", shadowOf(webView).lastLoadedUrl)
     }
 }

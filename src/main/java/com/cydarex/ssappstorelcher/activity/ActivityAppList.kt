@@ -167,7 +167,7 @@ class ActivityAppList : ActivityBased() {
                     val downPath = bundle.getString("downpath")
                     try {
                         if (downPath != null) {
-                            if ((appName.isNullOrEmpty()) && (appVer.isNullOrEmpty())) {
+                            if ((appName.isNullOrEmpty()) || (appVer.isNullOrEmpty())) {
                                 this@ActivityAppList.startDownload(
                                     downPath,
                                     AppVersionLambda(this@ActivityAppList, downPath),

@@ -3,7 +3,10 @@ package com.cydarex.ssappstorelcher.activity
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.KeyEvent
@@ -114,6 +117,11 @@ class ActivityNotice : ActivityBased() {
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             val url = request?.url.toString()
+            // Only the notice server's pages open here, beside the script bridge; any other site opens in the browser.
+            if (request?.url?.host != Uri.parse(ServerAddress.of(noticeListUrl)).host) {
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, request?.url)) }
+                return true
+            }
             view?.loadUrl(url)
             return true
         }
@@ -122,7 +130,9 @@ class ActivityNotice : ActivityBased() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WebView.setWebContentsDebuggingEnabled(true)    // 웹뷰 디버깅 허용
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)    // 웹뷰 디버깅 허용
+        }
         binding = ActivityNoticeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         getBindings() ; initActions() ;

@@ -7,11 +7,13 @@ import android.os.PowerManager
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.text.method.HideReturnsTransformationMethod
+import android.util.Base64
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.prefs.AppPreferences
+import app.data.CryptoUtils
 import app.prefs.PreferenceReader
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -37,6 +39,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import request.RequestArgs
 import stubs.SignInStub
 import stubs.StubServer
+import java.security.KeyPairGenerator
+import javax.crypto.Cipher
 import com.cydarex.servicebroker.R as BrokerR
 
 @RunWith(RobolectricTestRunner::class)
@@ -192,5 +196,14 @@ class ActivityLoginTest {
         check(BrokerR.string.MSG__Received_data_error)
         reply = { Thread.sleep(1000); respond(it, "[]") }
         check(BrokerR.string.MSG__Read_timed_out, readTimeout = 300)
+    }
+
+    @Test
+    fun aReplyEncryptedToA2048BitSessionKeyDecryptsBlockByBlock() {
+        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, pair.public) }
+        val flags = Base64.URL_SAFE or Base64.NO_WRAP
+        val reply = Base64.encodeToString(cipher.doFinal("0000".toByteArray()) + cipher.doFinal("ok".toByteArray()), flags)
+        assertEquals("0000ok", CryptoUtils.rsaDecrypt(Base64.encodeToString(pair.private.encoded, flags), reply))
     }
 }

@@ -132,12 +132,16 @@ class ActivitySplashTest {
     }
 
     private fun startAgreed(userId: String): Intent {
+        startAgreedSplash(userId)
+        return nextStarted()
+    }
+
+    private fun startAgreedSplash(userId: String): ActivitySplash {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         EUPRA.PrefsHolder(app).prefs.edit().putBoolean("agreement", true).commit()
         AppPreferences.put(userId, "userid")
         AppPreferences.put(true, "flag")
-        Robolectric.buildActivity(ActivitySplash::class.java).setup()
-        return nextStarted()
+        return Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
     }
 
     @Test
@@ -155,5 +159,21 @@ class ActivitySplashTest {
     fun aLoggedOutUserGoesToLoginWithTheFlagCleared() {
         assertEquals(ActivityLogin::class.java.name, startAgreed("lee02").component!!.className)
         assertFalse(PreferenceReader.getFlag())
+    }
+
+    @Test
+    fun aCheckInThatCannotReachTheServerIsToldAndItsOkClosesTheSplash() {
+        server.stop(0)
+        val splash = startAgreedSplash("kim01")
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(100)
+        }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(dialog).message.startsWith(app.getString(R.string.MSG__Unable_to_connect_to_server)))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
     }
 }
