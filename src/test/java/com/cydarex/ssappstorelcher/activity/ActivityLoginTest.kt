@@ -7,13 +7,13 @@ import android.os.PowerManager
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import android.text.method.HideReturnsTransformationMethod
-import android.util.Base64
 import android.text.method.PasswordTransformationMethod
+import android.util.Base64
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import app.prefs.AppPreferences
 import app.data.CryptoUtils
+import app.prefs.AppPreferences
 import app.prefs.PreferenceReader
 import androidx.work.WorkInfo
 import androidx.work.WorkManager

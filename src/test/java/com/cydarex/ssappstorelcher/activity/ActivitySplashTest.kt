@@ -53,15 +53,17 @@ class ActivitySplashTest {
         StubServer.stopForApp(server)
     }
 
-    /** Runs the main looper until the app starts another activity (up to 10 s, for the stub's replies). */
-    private fun nextStarted(): Intent {
+    /** Runs the main looper until [found] gives a value (up to 10 s, for the stub's replies). */
+    private fun <T> idleUntil(what: String, found: () -> T?): T {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            shadowOf(app).nextStartedActivity?.let { return it }
+            found()?.let { return it }
             Thread.sleep(100)
         }
-        throw AssertionError("no activity started")
+        throw AssertionError("no $what")
     }
+
+    private fun nextStarted(): Intent = idleUntil("activity started") { shadowOf(app).nextStartedActivity }
 
     /** A first start: the splash opens the agreement page, whose agreement is given. */
     private fun agree(): EUPRA {
@@ -165,12 +167,7 @@ class ActivitySplashTest {
     fun aCheckInThatCannotReachTheServerIsToldAndItsOkClosesTheSplash() {
         server.stop(0)
         val splash = startAgreedSplash("kim01")
-        val end = System.currentTimeMillis() + 10_000
-        while (ShadowAlertDialog.getLatestAlertDialog()?.isShowing != true && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            Thread.sleep(100)
-        }
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = idleUntil("dialog shown") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         assertTrue(shadowOf(dialog).message.startsWith(app.getString(R.string.MSG__Unable_to_connect_to_server)))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
