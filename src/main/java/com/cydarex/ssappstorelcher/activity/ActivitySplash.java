@@ -76,7 +76,7 @@ public final class ActivitySplash extends ActivityBased {
             missingId = R.id.layout0;
             if (view.findViewById(R.id.layout0) != null) {
                 missingId = R.id.loading;
-                final ProgressBar loadingBar = (ProgressBar) view.findViewById(R.id.loading);
+                final ProgressBar loadingBar = view.findViewById(R.id.loading);
                 if (loadingBar != null) {
                     // The cast requires the layout's root to be a ConstraintLayout.
                     final ConstraintLayout root = (ConstraintLayout) view;
@@ -189,10 +189,10 @@ public final class ActivitySplash extends ActivityBased {
                             final boolean visible = guideUrl != null && guideUrl.length() > 0;
                             final Intent intent = new Intent(this, EUPRA.class);
                             intent.putExtra("visibility", visible);
-                            intent.addFlags(268435456);
-                            intent.addFlags(67108864);
-                            intent.addFlags(1073741824);
-                            intent.addFlags(65536);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                         }
                     }
