@@ -74,6 +74,7 @@ import jb.p_2;
 import jb.q_2;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -310,7 +311,7 @@ public final class AppDetailScreens {
                         String text = coloredHtml;
                         // From SDK 24 on, the text goes through x2.b_2.a with flag 256. Earlier
                         // versions use the one-argument Html.fromHtml.
-                        view.setText(sdkInt >= 24 ? HtmlCompat.fromHtml(text, 256) : Html.fromHtml(text));
+                        view.setText(sdkInt >= 24 ? HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS) : Html.fromHtml(text));
                         return v_2.a;
                     }
 
@@ -324,7 +325,7 @@ public final class AppDetailScreens {
             composerImpl.endReplaceableGroup();
             // Only the modifier bits of dirty are kept. 6 marks the factory argument as fixed,
             // since FACTORY is a single shared instance.
-            AndroidView_androidKt.AndroidView(textViewFactory, modifier, (jb.l_2) update, composerImpl, dirty & 0x70 | 6, 0);
+            AndroidView_androidKt.AndroidView(textViewFactory, modifier, (Function1) update, composerImpl, dirty & 0x70 | 6, 0);
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {

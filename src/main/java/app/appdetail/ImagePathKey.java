@@ -2,10 +2,12 @@ package app.appdetail;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Key of a screenshot in the detail page's image row: its path.
  */
-public final class ImagePathKey extends kb.k_2<Object> implements jb.l_2<Integer, Object> {
+public final class ImagePathKey extends kotlin.jvm.internal.Lambda<Object> implements Function1<Integer, Object> {
 
     public final List<String> paths;
 
@@ -15,7 +17,7 @@ public final class ImagePathKey extends kb.k_2<Object> implements jb.l_2<Integer
     }
 
     @Override
-    public final Object V(Integer index) {
+    public final Object invoke(Integer index) {
         return paths.get(index);
     }
 }
