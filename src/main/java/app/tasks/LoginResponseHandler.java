@@ -25,7 +25,6 @@ public final class LoginResponseHandler implements ResultCallback {
 
     @Override
     public final void onResult(ApiResult result) {
-        ActivityLogin activity = this.activity;
         activity.setLoading(false);
         if (showFailure(activity, result)) {
             return;

@@ -18,7 +18,6 @@ public final class OtpRequestResponseHandler implements ResultCallback {
 
     @Override
     public final void onResult(ApiResult result) {
-        ActivityLogin activity = this.activity;
         activity.setLoading(false);
         if (LoginResponseHandler.showFailure(activity, result)) {
             return;

@@ -92,7 +92,6 @@ class ActivityLogin : ActivityBased() {
         val uid = getUserId()
         val empno = getEmpNo()
         val msgTrgtCd = if (binding.rdOptEmail.isChecked) "knoxmail" else "sms"
-        val hostActivity = this.hostActivity
         val handler = OtpRequestResponseHandler(this)
         val url = if (PreferenceReader.getNetworkConnection()) {
             "https://sso.example/svc/service/auth/kotpstore"
@@ -125,7 +124,6 @@ class ActivityLogin : ActivityBased() {
             val model = Build.MODEL
             val modelNo = model.replace(" ", "_")
             val osVer = Build.VERSION.RELEASE
-            val hostActivity = this.hostActivity
             val handler = LoginResponseHandler(this)
 
             val url = if (PreferenceReader.getNetworkConnection()) {
