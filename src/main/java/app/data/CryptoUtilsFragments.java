@@ -45,7 +45,7 @@ import kotlinx.coroutines.l2_2;
 import kotlinx.coroutines.q0_2;
 
 /**
- * The library fragments that came in CryptoUtils (issue 12); CryptoUtils keeps the app's RSA decryption and JSON format.
+ * The library fragments that came in CryptoUtils; CryptoUtils keeps the app's RSA decryption and JSON format.
  */
 public final class CryptoUtilsFragments {
     public static final t_2 NONE = new t_2("NONE");
