@@ -84,16 +84,16 @@ object AppServiceStub {
             }
         }
 
-        private fun call(exchange: HttpExchange, name: String, p: Map<String, String>, host: String) {
-            val userId = p["userId"] ?: ""
+        private fun call(exchange: HttpExchange, name: String, params: Map<String, String>, host: String) {
+            val userId = params["userId"] ?: ""
             val user = users.firstOrNull { it.text("userId") == userId }
             val reply: String = when (name) {
-                "getPkgAppList" -> JsonArray((apps + launcher).filter { it.text("APP_ID") == p["appId"] }.map { wire(it, host) }).toString()
+                "getPkgAppList" -> JsonArray((apps + launcher).filter { it.text("APP_ID") == params["appId"] }.map { wire(it, host) }).toString()
                 "getAppListDevice" -> JsonArray(userApps(user).map { wire(it, host) }).toString()
-                "check_login" -> checkIn(userId, user, p, host)
+                "check_login" -> checkIn(userId, user, params, host)
                 "insertDownHist" -> {
-                    val app = apps.firstOrNull { it.text("APP_ID") == p["appId"] }
-                        ?: return send(exchange, 404, "text/plain", "no app " + p["appId"])
+                    val app = apps.firstOrNull { it.text("APP_ID") == params["appId"] }
+                        ?: return send(exchange, 404, "text/plain", "no app " + params["appId"])
                     app["DOWN_CNT"] = JsonPrimitive(app["DOWN_CNT"]!!.jsonPrimitive.int + 1)
                     """{"result":"Y"}"""
                 }
@@ -113,7 +113,7 @@ object AppServiceStub {
                 }
                 "noticelistdata" -> JsonArray(notices).toString()
                 "reguserapp" -> {
-                    val appId = p["userapp"] ?: ""
+                    val appId = params["userapp"] ?: ""
                     if (user == null || apps.none { it.text("APP_ID") == appId }) {
                         return send(exchange, 404, "text/plain", "no user or app")
                     }
@@ -126,9 +126,9 @@ object AppServiceStub {
             send(exchange, 200, if (name == "check_login") "text/plain" else "application/json", reply)
         }
 
-        private fun checkIn(userId: String, user: Map<String, JsonElement>?, p: Map<String, String>, host: String): String {
-            val calling = apps.firstOrNull { it.text("APP_ID") == p["appId"] }
-            val semcoVer = p["semcoVer"] ?: ""
+        private fun checkIn(userId: String, user: Map<String, JsonElement>?, params: Map<String, String>, host: String): String {
+            val calling = apps.firstOrNull { it.text("APP_ID") == params["appId"] }
+            val semcoVer = params["semcoVer"] ?: ""
             val body = buildJsonObject {
                 put("name", user?.text("name") ?: "")
                 put("empid", user?.text("empid") ?: "")
@@ -136,7 +136,7 @@ object AppServiceStub {
                 put("deptnm", user?.text("deptnm") ?: "")
                 put("authresult", if (user == null) "N" else if (user["loggedIn"]!!.jsonPrimitive.content == "true") "Y" else "T")
                 put("delyn", user?.text("delyn") ?: "N")
-                put("downpath", if (calling != null && newer(p["appVer"] ?: "", calling)) downPath(calling, host) else "")
+                put("downpath", if (calling != null && newer(params["appVer"] ?: "", calling)) downPath(calling, host) else "")
                 put("semcodownpath", if (semcoVer.isNotEmpty() && newer(semcoVer, launcher)) downPath(launcher, host) else "")
             }.toString()
             // The reply is the JSON encrypted with the key the app derives from the user id.

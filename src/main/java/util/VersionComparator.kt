@@ -5,12 +5,12 @@ object VersionComparator {
     /** True when [server] is a later version than [installed], i.e. the installed app can be updated. */
     @JvmStatic
     fun isLatest(installed: String, server: String): Boolean {
-        val a = installed.split('.', '-', '_')
-        val b = server.split('.', '-', '_')
-        for (i in 0 until maxOf(a.size, b.size)) {
-            val x = a.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
-            val y = b.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
-            if (x != y) return y > x
+        val installedParts = installed.split('.', '-', '_')
+        val serverParts = server.split('.', '-', '_')
+        for (i in 0 until maxOf(installedParts.size, serverParts.size)) {
+            val installedPart = installedParts.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val serverPart = serverParts.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (installedPart != serverPart) return serverPart > installedPart
         }
         return false
     }
