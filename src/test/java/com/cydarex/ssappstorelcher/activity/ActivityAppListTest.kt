@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.content.FileProvider
 import app.prefs.AppPreferences
 import com.cydarex.ssappstorelcher.R
 import com.sun.net.httpserver.HttpServer
@@ -191,8 +190,7 @@ class ActivityAppListTest {
         startServer()
         launch()
         idleUntil { "Mail" in texts() }
-        // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier test's files dir.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        clearFileProviderCache()
         click(buttons()[0])
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val installer = shadowOf(activity).nextStartedActivity

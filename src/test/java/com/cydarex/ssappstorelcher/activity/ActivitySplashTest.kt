@@ -111,8 +111,7 @@ class ActivitySplashTest {
     fun theSelfUpdateDownloadsTheFirstPieceOfItsPathThenClosesTheSplash() {
         val splash = Robolectric.buildActivity(ActivitySplash::class.java).setup().get()
         nextStarted()
-        // FileProvider keeps each authority's roots in a static cache, which would still hold an earlier test's files dir.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        clearFileProviderCache()
         val apk = "http://127.0.0.1:" + server.address.port + "/appservice/resource/upload/apk/application/com.cydarex.ssappstorelcher/launcher-1.0.0.apk"
         SplashUrlLambda(splash, "$apk|com.cydarex.ssappstorelcher|1.0.0").invoke()
         assertEquals("application/vnd.android.package-archive", nextStarted().type)
@@ -173,4 +172,9 @@ class ActivitySplashTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(splash.isFinishing)
     }
+}
+
+/** FileProvider keeps each authority's roots in a static cache, which would still hold an earlier test's files dir. */
+internal fun clearFileProviderCache() {
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 }
